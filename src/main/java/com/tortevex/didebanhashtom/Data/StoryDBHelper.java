@@ -633,7 +633,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             +" TEXT, "
 
             +KEY_FAV
-            +"INTEGER NOT NULL  DEFAULT 0)";
+            +" INTEGER NOT NULL  DEFAULT 0)";
 
     public static final String TABLE_CONVANSCINITEM="ConvanscionItem";
     public static final String CMD_CREATE_CONVANSCINITEM="CREATE TABLE IF NOT EXISTS "
@@ -728,7 +728,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             +KEY_HEDID+" INTEGER NOT NULL, "
             +KEY_WORD+" TEXT, "
             +KEY_CONTENT+" TTEXT, "
-            + KEY_NOTE+"TEXT )";
+            + KEY_NOTE+" TEXT )";
     public static final String TABLE_REQUIREMENT="Requirement";
     public static final String CMD_CREATE_REQUIREMENT="CREATE TABLE IF NOT EXISTS "
             +TABLE_REQUIREMENT
@@ -739,7 +739,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             +KEY_URL
             +" TEXT NOT NULL, "
             +KEY_PARENTID
-            +"INTEGER NOT NULL)";
+            +" INTEGER NOT NULL)";
     public static final String TABLE_NOTE="Note";
     public static final String KEY_TYPE="type";
     public static final String KEY_LOCATION="location";

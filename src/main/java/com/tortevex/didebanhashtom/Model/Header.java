@@ -1,0 +1,20 @@
+package com.tortevex.didebanhashtom.Model;
+
+public class Header {
+
+    private int id;
+    private String title;
+    private int parentId;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+}

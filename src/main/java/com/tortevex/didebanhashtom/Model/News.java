@@ -1,0 +1,45 @@
+package com.tortevex.didebanhashtom.Model;
+
+public class News {
+
+    private int id;
+    private String title;
+    private String introtext;
+    private int catid;
+    private String publish_up;
+    private String metadesc;
+    private int hits;
+    private String image;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getIntrotext() {
+        return introtext;
+    }
+
+    public int getCatid() {
+        return catid;
+    }
+
+    public String getPublish_up() {
+        return publish_up;
+    }
+
+    public String getMetadesc() {
+        return metadesc;
+    }
+
+    public int getHits() {
+        return hits;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,20 @@
+package com.tortevex.didebanhashtom.Model;
+
+public class Requirement {
+
+    private int id;
+    private String title;
+    private String url;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tortevex.didebanhashtom.Model;
+
+public class TwoPageLaw {
+}
