@@ -1,0 +1,36 @@
+package com.tortevex.didebanhashtom;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tortevex.didebanhashtom.Data.DataBaseHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared by the tests: the bundled content, and waiting for replies that land on the main looper. */
+public class TestUtil {
+
+    public static DataBaseHelper filledDb() {
+        DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        db.copyDbFile();
+        return db;
+    }
+
+    /** Idles the main looper until the condition holds (server replies and worker threads post there). */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+}
