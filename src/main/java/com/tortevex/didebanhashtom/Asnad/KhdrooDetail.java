@@ -214,7 +214,8 @@ public class KhdrooDetail extends AppCompatActivity {
     /**
      * Recomputes and redraws the whole breakdown from salid, seekuser, seekpaper and masrafi. It
      * runs on every seek-bar move and spinner selection. It also replaces the checkbox listener,
-     * so only the listener from the latest call stays active.
+     * so only the listener from the latest call stays active, and with the box checked it ends by
+     * running that listener for the checked figures.
      */
     private void Sal() {
         // Single-element arrays let the anonymous checkbox listener below write to these locals.
@@ -262,10 +263,9 @@ public class KhdrooDetail extends AppCompatActivity {
         // the "not available" texts.
         if (price != 0) {
 
-            // This listener runs only when the box is toggled, not during this call. It reads
-            // salid, seekuser, seekpaper and masrafi as they are at toggle time. Sal() itself
-            // always draws the unchecked layout, so after the next seek-bar or spinner change the
-            // screen returns to that layout even if the box is still checked.
+            // This listener runs when the box is toggled. It reads salid, seekuser, seekpaper and
+            // masrafi as they are at toggle time. Sal() itself draws the unchecked layout and then,
+            // if the box is still checked, toggles it to run this listener again.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -312,11 +312,11 @@ public class KhdrooDetail extends AppCompatActivity {
                             user[0] = (seekuser - 2) * 100000;
                             paper[0] = (seekpaper - 1) * 100000;
                             sabtghir[0] = 20000;
-                            sabtk[0] = 20000;
+                            sabtk[0] = 200000;
                             // The checked total has no percentage charges and does not include
                             // user[0] or paper[0], even though both are displayed. For example, at
                             // a price of 5,000,000 the fee is 455,000 and the 9% is 40,950. Adding
-                            // 150,000, 20,000, 20,000 and masrafi 0 gives 685,950.
+                            // 150,000, 20,000, 200,000 and masrafi 0 gives 865,950.
                             kol[0] = afzode[0] + ani[0] + result[0] + sabtk[0] + sabtghir[0] + masrafi;
 
                             label_tahrir.setText("حق التحریر : " + anotherDFormat.format((long) result[0]) + " ریال");
@@ -325,7 +325,7 @@ public class KhdrooDetail extends AppCompatActivity {
                             label_sabtani.setText("هزینه صدور الکترنیکی : " + anotherDFormat.format((long) ani[0]) + " ریال");
                             label_afzode.setText("ارزش افزوده : " + anotherDFormat.format((long) afzode[0]) + " ریال");
                             // Checked layout: the tax, financial-registration and half-percent
-                            // rows are hidden, and the two fixed 20,000 rows are shown. The
+                            // rows are hidden, and the two fixed-fee rows are shown. The
                             // unchecked branch reverses each of these.
                             l_maliat.setVisibility(View.GONE);
                             l_sabt.setVisibility(View.GONE);
@@ -452,6 +452,7 @@ public class KhdrooDetail extends AppCompatActivity {
 
             l_sabtk.setVisibility(View.GONE);
             l_sabtghir.setVisibility(View.GONE);
+            if (checkBox.isChecked()) { checkBox.setChecked(false); checkBox.setChecked(true); }
         } else {
             // With no price, only the label texts change. Row visibility stays as the last
             // calculation left it.
@@ -471,8 +472,7 @@ public class KhdrooDetail extends AppCompatActivity {
 
     /**
      * A variant of Sal() that takes the person count as an argument and fixes the page charge at
-     * 0. Its checked total uses 200,000 for sabtk, unlike the 20,000 in Sal(), and it adds the
-     * person and page charges into the 9% base.
+     * 0. Its checked total adds the person and page charges into the 9% base.
      */
     private void Sal2(final int user2) {
         final double result[] = {0};

@@ -246,13 +246,13 @@ public class MashinDetail extends Activity {
 
         // Position 1 is the newest year (getYer97), down to position 7 (getYer91). Position 0 or
         // anything else gives 0.
-        if(salid == 1) price = cat.getYer97();
-        else if(salid == 2) price = cat.getYer96();
-        else if(salid == 3) price = cat.getYer95();
-        else if(salid == 4) price = cat.getYer94();
-        else if(salid == 5) price = cat.getYer93();
-        else if(salid == 6) price = cat.getYer92();
-        else if (salid == 7) price = cat.getYer91();
+        if(salid == 1) price = 100L * cat.getYer97();
+        else if(salid == 2) price = 100L * cat.getYer96();
+        else if(salid == 3) price = 100L * cat.getYer95();
+        else if(salid == 4) price = 100L * cat.getYer94();
+        else if(salid == 5) price = 100L * cat.getYer93();
+        else if(salid == 6) price = 100L * cat.getYer92();
+        else if (salid == 7) price = 100L * cat.getYer91();
         else price = 0;
 
 
@@ -286,19 +286,20 @@ public class MashinDetail extends Activity {
         }
         else {
 
-            // Fires only when the checkbox is toggled, not on seek or spinner changes. Those go
-            // through calculateTotals, which always renders the unchecked layout.
+            // Fires when the checkbox is toggled. Seek and spinner changes go through
+            // calculateTotals, which renders the unchecked layout and then, with the box checked,
+            // toggles it to run this listener again.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                    if(salid == 1) price2 = cat.getYer97();
-                    else if(salid == 2) price2 = cat.getYer96();
-                    else if(salid == 3) price2 = cat.getYer95();
-                    else if(salid == 4) price2 = cat.getYer94();
-                    else if(salid == 5) price2 = cat.getYer93();
-                    else if(salid == 6) price2 = cat.getYer92();
-                    else if (salid == 7) price2 = cat.getYer91();
+                    if(salid == 1) price2 = 100L * cat.getYer97();
+                    else if(salid == 2) price2 = 100L * cat.getYer96();
+                    else if(salid == 3) price2 = 100L * cat.getYer95();
+                    else if(salid == 4) price2 = 100L * cat.getYer94();
+                    else if(salid == 5) price2 = 100L * cat.getYer93();
+                    else if(salid == 6) price2 = 100L * cat.getYer92();
+                    else if (salid == 7) price2 = 100L * cat.getYer91();
 
 
 
@@ -372,8 +373,8 @@ public class MashinDetail extends Activity {
                                     label_sabtani.setText("هزینه صدور الکترنیکی : " + anotherDFormat.format((long) (ani[0])) + " ریال");
                                     label_afzode.setText("ارزش افزوده : " + anotherDFormat.format((long) (afzode[0])) + " ریال");
 
-                                    // Hides the tax section in checked mode. No path in this class
-                                    // makes it visible again.
+                                    // Hides the tax section in checked mode; the unchecked layout
+                                    // shows it again.
                                     linearLayout.setVisibility(View.GONE);
                                     l_sabt.setVisibility(View.GONE);
                                     l_sabtk.setVisibility(View.VISIBLE);
@@ -454,6 +455,7 @@ public class MashinDetail extends Activity {
                             l_nim.setVisibility(View.VISIBLE);
                             l_sabtk.setVisibility(View.GONE);
                             l_sabtghir.setVisibility(View.GONE);
+                            linearLayout.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -510,11 +512,13 @@ public class MashinDetail extends Activity {
 
 
             // Restores the unchecked layout, so each recalculation undoes the checked-mode
-            // visibilities except linearLayout.
+            // visibilities; a checked box is then toggled to draw the checked figures again.
             l_sabt.setVisibility(View.VISIBLE);
             l_nim.setVisibility(View.VISIBLE);
             l_sabtk.setVisibility(View.GONE);
             l_sabtghir.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
+            if (checkBox.isChecked()) { checkBox.setChecked(false); checkBox.setChecked(true); }
 
         }
 

@@ -299,15 +299,15 @@ public class MohasbeAsnad extends AppCompatActivity {
                             } else if (cost1 > 1000000000 && cost1 <= 3000000000L) {
                                 mm3 = 6180000 + ((cost1 - 1000000000) * 0.002);
                             } else if (cost1 > 3000000000L && cost1 <= 6000000000L) {
-                                mm3 = 2618000 + ((cost1 - 3000000000L) * 0.001);
+                                mm3 = 10180000 + ((cost1 - 3000000000L) * 0.001);
                             } else if (cost1 > 6000000000L && cost1 <= 10000000000L) {
-                                mm3 = 5618000 + ((cost1 - 6000000000L) * 0.0007);
+                                mm3 = 13180000 + ((cost1 - 6000000000L) * 0.0007);
                             } else if (cost1 > 10000000000L && cost1 <= 20000000000L) {
-                                mm3 = 8418000 + ((cost1 - 10000000000L) * 0.0005);
+                                mm3 = 15980000 + ((cost1 - 10000000000L) * 0.0005);
                             } else if (cost1 > 20000000000L && cost1 <= 100000000000L) {
-                                mm3 = 13418000 + ((cost1 - 20000000000L) * 0.0002);
+                                mm3 = 20980000 + ((cost1 - 20000000000L) * 0.0002);
                             } else {
-                                mm3 = 173418000 + ((cost1 - 100000000000L) * 0.00004);
+                                mm3 = 36980000 + ((cost1 - 100000000000L) * 0.00004);
                             }
                             // Registration fee is 0.5% of the value, and VAT is 9% of the drafting
                             // fee. For 50,000,000 that is mm4 = 250,000 and mm5 = 115,200, so mm7

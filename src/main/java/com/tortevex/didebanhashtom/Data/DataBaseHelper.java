@@ -6,11 +6,13 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.tortevex.didebanhashtom.Model.KhdrooItem;
 import com.tortevex.didebanhashtom.Model.OnePageLaw;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.HashSet;
 
 import galnodex.volley.utils.Const;
@@ -62,6 +64,23 @@ public class DataBaseHelper extends StoryDBHelper {
         OnePageLaw[] result = new OnePageLaw[c.getCount()];
         for (int i = 0; c.moveToNext(); i++) {
             result[i] = new OnePageLaw(c.getInt(0), c.getString(1));
+        }
+        c.close();
+        return result;
+    }
+
+    /**
+     * The vehicles of one kind (table "Khdroo", "Motorcycle", "FarmerMachin" or "RoadMachin") whose name holds
+     * keyword: the home-made rows ("In", pricesell 2) first, then the imported ones ("Ex").
+     */
+    public ArrayList<KhdrooItem> SelectKhdroo(String table, String keyword) {
+        String select = "SELECT name, yer91, yer92, yer93, yer94, yer95, yer96, yer97, pricesell FROM ";
+        Cursor c = getReadableDatabase().rawQuery(select + table + "In WHERE instr(name, ?) > 0 UNION ALL "
+                + select + table + "Ex WHERE instr(name, ?) > 0", new String[]{keyword, keyword});
+        ArrayList<KhdrooItem> result = new ArrayList<>();
+        while (c.moveToNext()) {
+            result.add(new KhdrooItem(c.getString(0), c.getInt(1), c.getInt(2), c.getInt(3), c.getInt(4),
+                    c.getInt(5), c.getInt(6), c.getInt(7), c.getInt(8)));
         }
         c.close();
         return result;

@@ -19,6 +19,18 @@ public class KhdrooItem implements Parcelable {
     private int yer97;
     private int sellprice;
 
+    public KhdrooItem(String name, int yer91, int yer92, int yer93, int yer94, int yer95, int yer96, int yer97, int sellprice) {
+        this.name = name;
+        this.yer91 = yer91;
+        this.yer92 = yer92;
+        this.yer93 = yer93;
+        this.yer94 = yer94;
+        this.yer95 = yer95;
+        this.yer96 = yer96;
+        this.yer97 = yer97;
+        this.sellprice = sellprice;
+    }
+
     private KhdrooItem(Parcel in) {
         name = in.readString();
         yer91 = in.readInt();
