@@ -61,10 +61,9 @@ public class RecycleAdapter_DirectionInfo extends RecyclerView.Adapter<RecycleAd
         ItemList.get(position).getHtmlInstruction();
         ItemList.get(position).getDistance().getText();
         ItemList.get(position).getManeuver();
-        // The instruction HTML is inserted unescaped into a small right-to-left page. The righttop
-        // style is defined but nothing uses it.
+        // The instruction HTML is inserted unescaped into a small right-to-left page.
         String body = "<html><style>" + ".righttop{ font-size: 16px; text-align:right;direction: rtl; margin-right:5px; margin-left:5px;}"+
-                "</style><dive class = countent>" + ItemList.get(position).getHtmlInstruction() +
+                "</style><div class = righttop>" + ItemList.get(position).getHtmlInstruction() +
                 "</div></html>";
 
         // A null base URL and null history URL mean that relative links inside the instruction

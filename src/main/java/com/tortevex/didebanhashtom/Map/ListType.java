@@ -48,8 +48,8 @@ public class ListType extends AppCompatActivity {
 
         InitialView();
         namelist = new ArrayList<>();
-        // The order of this list must match the position switch in Fill_Listview. Position 0 opens
-        // MapsDetail, 1 opens MapsKeifary, 2 opens MapsHoghoghy and 3 opens MapsDadrasi.
+        // The order of this list must match the position switch in Fill_Listview. Positions 0 to 3
+        // all open MapsDirection.
         namelist.add("دادگاههای خانواده");
         namelist.add("دادگاههای کیفری");
         namelist.add("دادگاههای حقوقی");
@@ -98,27 +98,27 @@ public class ListType extends AppCompatActivity {
         detail.setLayoutManager(layoutManager);
         detail.setNestedScrollingEnabled(true);
         detail.setHasFixedSize(false);
-        // Row taps are resolved by position alone, so adding or reordering items in namelist
-        // changes which screen each row opens.
+        // Row taps are resolved by position alone, so a row added to namelist past position 3
+        // opens nothing.
         detail.addOnItemTouchListener(new RecyclerItemClickListener(this, detail, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
                 switch (position) {
                     case 0:
-                        Intent i = new Intent(ListType.this, MapsDetail.class);
+                        Intent i = new Intent(ListType.this, MapsDirection.class);
                         startActivity(i);
                         break;
                     case 1:
-                        Intent i1 = new Intent(ListType.this, MapsKeifary.class);
+                        Intent i1 = new Intent(ListType.this, MapsDirection.class);
                         startActivity(i1);
                         break;
                     case 2:
-                        Intent i2 = new Intent(ListType.this, MapsHoghoghy.class);
+                        Intent i2 = new Intent(ListType.this, MapsDirection.class);
                         startActivity(i2);
                         break;
                     case 3:
-                        Intent i3 = new Intent(ListType.this, MapsDadrasi.class);
+                        Intent i3 = new Intent(ListType.this, MapsDirection.class);
                         startActivity(i3);
                         break;
                 }

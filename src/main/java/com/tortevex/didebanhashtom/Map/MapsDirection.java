@@ -551,7 +551,7 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
                     }
                 });
             }
-        }
+        } else super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

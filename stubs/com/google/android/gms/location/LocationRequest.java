@@ -1,0 +1,32 @@
+// Stand-in for Google Play services location's LocationRequest: how often and how precisely to ask for fixes.
+package com.google.android.gms.location;
+
+public class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+    private long interval;
+    private long fastestInterval;
+    private int priority;
+
+    public LocationRequest setInterval(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    long getInterval() {
+        return interval;
+    }
+
+    int getPriority() {
+        return priority;
+    }
+}
