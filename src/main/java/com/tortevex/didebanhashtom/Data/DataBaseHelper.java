@@ -6,12 +6,18 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.tortevex.didebanhashtom.Model.MyInbox;
+import com.tortevex.didebanhashtom.Model.News;
 import com.tortevex.didebanhashtom.Model.OnePageLaw;
+import com.tortevex.didebanhashtom.Server.RetModel.RetReadItem;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import galnodex.volley.utils.Const;
 
@@ -65,5 +71,163 @@ public class DataBaseHelper extends StoryDBHelper {
         }
         c.close();
         return result;
+    }
+
+    // ---- inbox: admin messages (InboxList, InboxDetail, MainActivity's sync); seen is 0 while unread
+
+    public ArrayList<MyInbox> SelectInbox() {
+        ArrayList<MyInbox> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().rawQuery(
+                "SELECT id, title, content, date, seen FROM inbox ORDER BY id_inbox DESC", null);
+        while (c.moveToNext()) {
+            list.add(new MyInbox(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getInt(4)));
+        }
+        c.close();
+        return list;
+    }
+
+    public void UpdateInbox(int id) {
+        getWritableDatabase().execSQL("UPDATE inbox SET seen=1 WHERE id=?", new Object[]{id});
+    }
+
+    /** The number of unread messages. */
+    public int CountInbox() {
+        return (int) DatabaseUtils.longForQuery(getReadableDatabase(),
+                "SELECT COUNT(*) FROM inbox WHERE seen=0", null);
+    }
+
+    /** Stores a server message unless its id is stored already (the whole inbox comes on every start). */
+    public void InserInbox(RetReadItem item) {
+        getWritableDatabase().execSQL("INSERT INTO inbox (id, title, content, date) SELECT ?, ?, ?, ?"
+                        + " WHERE NOT EXISTS (SELECT 1 FROM inbox WHERE id=?)",
+                new Object[]{item.getId(), item.getTitle(), item.getContent(), item.getDate(), item.getId()});
+    }
+
+    // ---- server sync: deletions, notes and terminology favourites
+
+    /** The tables the server fills and may delete rows from. */
+    private static final List<String> SERVER_TABLES = Arrays.asList(TABLE_LAWHEADER, TABLE_LAWITEM,
+            TABLE_CONVANSCIONHEADER, TABLE_CONVANSCINITEM, TABLE_ARAVAHDATHEADER, TABLE_ARAVAHDATITEM,
+            TABLE_OPINIONHEADER, TABLE_OPINIONITEM, TABLE_TERMINOLOGYHEADER, TABLE_TERMINOLOGYITEM,
+            TABLE_LAWBOOKSHEADER, TABLE_LAWBOOKSITEM, TABLE_REQUIREMENT, TABLE_INBOX);
+
+    /** Deletes the row id_delete of the table table_law; a table name it does not know is skipped. */
+    public void DeleteItem(RetReadItem item) {
+        if (!SERVER_TABLES.contains(item.getTable_law())) {
+            Log.w(TAG, "DeleteItem: unknown table " + item.getTable_law());
+            return;
+        }
+        getWritableDatabase().execSQL("DELETE FROM " + item.getTable_law() + " WHERE id=?",
+                new Object[]{item.getId_delete()});
+    }
+
+    /** The five tables that take notes, each with its favourites table, which keeps a copy of the note. */
+    private static final String[][] NOTE_TABLES = {
+            {TABLE_LAWITEM, TABLE_LAWFAVORITEITEM},
+            {TABLE_CONVANSCINITEM, TABLE_CONVANSCIONFAVORITEITEM},
+            {TABLE_ARAVAHDATITEM, TABLE_ARAVAHDATFAVORITEITEM},
+            {TABLE_OPINIONITEM, TABLE_OPINIONFAVORITEITEM},
+            {TABLE_TERMINOLOGYITEM, TABLE_TERMINOLOGYFAVORITE}};
+
+    /** Applies a note kept on the server to the item and to its favourite copy, as NoteActivity saves it. */
+    public void InserNotRead(RetReadItem item) {
+        for (String[] tables : NOTE_TABLES) {
+            if (tables[0].equals(item.getTable_law())) {
+                SQLiteDatabase db = getWritableDatabase();
+                for (String table : tables) {
+                    db.execSQL("UPDATE " + table + " SET note=? WHERE id=?", new Object[]{item.getNote(), item.getId()});
+                }
+                return;
+            }
+        }
+        Log.w(TAG, "InserNotRead: unknown table " + item.getTable_law());
+    }
+
+    /** Stores a terminology favourite from the server; one it has already is left as it is. */
+    public void InsertTerminFaw(RetReadItem item) {
+        getWritableDatabase().execSQL("INSERT OR IGNORE INTO TerminologyFavorite (id, headerId, word, content, note)"
+                        + " VALUES (?, ?, ?, ?, ?)",
+                new Object[]{item.getId(), item.getHeaderId(), item.getWord(), item.getContent(), item.getNote()});
+    }
+
+    // ---- news: state 0 special, 1 latest, 2 most viewed; FavoriteNews has the same columns without state
+
+    private static final String NEWS_COLUMNS = "id, title, introtext, catid, publish_up, metadesc, hits, image";
+
+    private ArrayList<News> news(String sql, Object arg) {
+        ArrayList<News> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().rawQuery(sql, arg == null ? null : new String[]{String.valueOf(arg)});
+        while (c.moveToNext()) {
+            list.add(new News(c.getInt(0), c.getString(1), c.getString(2), c.getInt(3), c.getString(4),
+                    c.getString(5), c.getInt(6), c.getString(7)));
+        }
+        c.close();
+        return list;
+    }
+
+    public News SelectNews(int id) {
+        ArrayList<News> list = news("SELECT " + NEWS_COLUMNS + " FROM News WHERE id=?", id);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The stored news of one list, newest first. */
+    public ArrayList<News> SelectNewsList(int state) {
+        return news("SELECT " + NEWS_COLUMNS + " FROM News WHERE state=? ORDER BY publish_up DESC", state);
+    }
+
+    /** Replaces the stored news of one list with the rows the server sent. */
+    public void InsertNews(List<News> list, int state) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.execSQL("DELETE FROM News WHERE state=?", new Object[]{state});
+            for (News n : list) {
+                db.execSQL("INSERT INTO News (" + NEWS_COLUMNS + ", state) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                        new Object[]{n.getId(), n.getTitle(), n.getIntrotext(), n.getCatid(), n.getPublish_up(),
+                                n.getMetadesc(), n.getHits(), n.getImage(), state});
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public News SelectNewsFavoriteItem(int id) {
+        ArrayList<News> list = news("SELECT " + NEWS_COLUMNS + " FROM FavoriteNews WHERE id=?", id);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public ArrayList<News> SelectNewsFavoriteItem() {
+        return news("SELECT " + NEWS_COLUMNS + " FROM FavoriteNews", null);
+    }
+
+    public boolean IsFavoriteNews(int id) {
+        return DatabaseUtils.longForQuery(getReadableDatabase(),
+                "SELECT COUNT(*) FROM FavoriteNews WHERE id=?", new String[]{String.valueOf(id)}) > 0;
+    }
+
+    public void DeleteFavoriteNews(int id) {
+        getWritableDatabase().execSQL("DELETE FROM FavoriteNews WHERE id=?", new Object[]{id});
+    }
+
+    public void InsertFavoriteNews(News n) {
+        getWritableDatabase().execSQL("INSERT INTO FavoriteNews (" + NEWS_COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{n.getId(), n.getTitle(), n.getIntrotext(), n.getCatid(), n.getPublish_up(),
+                        n.getMetadesc(), n.getHits(), n.getImage()});
+    }
+
+    /** Index i holds the image of the newest news of list i (0 special, 1 latest, 2 most viewed), or null. */
+    public String[] SelectLastImage() {
+        String[] images = new String[3];
+        for (int state = 0; state < images.length; state++) {
+            Cursor c = getReadableDatabase().rawQuery(
+                    "SELECT image FROM News WHERE state=? ORDER BY publish_up DESC LIMIT 1",
+                    new String[]{String.valueOf(state)});
+            if (c.moveToFirst()) {
+                images[state] = c.getString(0);
+            }
+            c.close();
+        }
+        return images;
     }
 }

@@ -15,6 +15,14 @@ public class MyInbox implements Parcelable {
     private String date;
     private int seen;
 
+    public MyInbox(int id, String title, String content, String date, int seen) {
+        this.id = id;
+        this.title = title;
+        this.content = content;
+        this.date = date;
+        this.seen = seen;
+    }
+
     private MyInbox(Parcel in) {
         id = in.readInt();
         title = in.readString();

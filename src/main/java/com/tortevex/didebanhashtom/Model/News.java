@@ -11,6 +11,18 @@ public class News {
     private int hits;
     private String image;
 
+    public News(int id, String title, String introtext, int catid, String publish_up, String metadesc, int hits,
+                String image) {
+        this.id = id;
+        this.title = title;
+        this.introtext = introtext;
+        this.catid = catid;
+        this.publish_up = publish_up;
+        this.metadesc = metadesc;
+        this.hits = hits;
+        this.image = image;
+    }
+
     public int getId() {
         return id;
     }

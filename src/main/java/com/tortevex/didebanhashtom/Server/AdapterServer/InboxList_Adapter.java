@@ -62,6 +62,12 @@ public class InboxList_Adapter extends RecyclerView.Adapter<InboxList_Adapter.Vi
             holder.date.setTypeface(font);
             holder.title.setTextSize(14);
             holder.date.setTextSize(14);
+        } else {
+            // a recycled row may still carry the unread style
+            holder.title.setTypeface(Typeface.DEFAULT);
+            holder.date.setTypeface(Typeface.DEFAULT);
+            holder.title.setTextSize(getFontSize());
+            holder.date.setTextSize(getFontSize());
         }
 
         holder.title.setText(myLaw.getTitle());

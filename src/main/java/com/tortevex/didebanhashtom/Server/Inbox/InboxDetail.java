@@ -60,7 +60,7 @@ public class InboxDetail extends AppCompatActivity
             textView.setText("" +cat.getTitle() );
             String mimeType = "text/html; charset=utf-8";
             String htmlContent = "<html><head></head>" +
-                    "<body dir='rtl'  text-align: justify;' >"+
+                    "<body dir='rtl'  style='text-align: justify;' >"+
                     cat.getContent()+
 
                     "</body></html>";
