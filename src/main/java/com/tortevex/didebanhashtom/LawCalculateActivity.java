@@ -18,7 +18,7 @@ import com.tortevex.didebanhashtom.LawCalculateFragment.Karshenasi;
 import com.tortevex.didebanhashtom.LawCalculateFragment.Mehrie;
 import com.tortevex.didebanhashtom.LawCalculateFragment.TakhireTadie;
 import com.tortevex.didebanhashtom.LawCalculateFragment.TambrMaliati;
-import com.tortevex.didebanhashtom.LawCalculateFragment.Vakil;
+import com.tortevex.didebanhashtom.LawCalculateFragment.HagholVekale;
 
 import it.neokree.materialtabs.MaterialTab;
 import it.neokree.materialtabs.MaterialTabHost;
@@ -107,7 +107,7 @@ public class LawCalculateActivity extends AppCompatActivity implements MaterialT
                     f = new Karshenasi();
                     break;
                 case 3:
-                    f = new Vakil();
+                    f = new HagholVekale();
                     break;
                 case 4:
                     f = new TambrMaliati();

@@ -66,4 +66,13 @@ public class DataBaseHelper extends StoryDBHelper {
         c.close();
         return result;
     }
+
+    /** The Mehrie table's price index (shakhes) for a Persian year; 0 when the year has no row. */
+    public double SelectShakhes(int year) {
+        Cursor c = getReadableDatabase().rawQuery("SELECT shakhes FROM Mehrie WHERE sal = ?",
+                new String[]{String.valueOf(year)});
+        double shakhes = c.moveToFirst() ? Double.parseDouble(c.getString(0).trim()) : 0;
+        c.close();
+        return shakhes;
+    }
 }
