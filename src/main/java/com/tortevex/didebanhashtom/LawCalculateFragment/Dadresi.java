@@ -408,8 +408,6 @@ public class Dadresi extends Fragment {
                 items.add(new DrawerItem("تعرفه اجرای ماده ۴۷۷ قانون آیین دادرسی کیفری مصوب ۹۲/۱۲/۴",25));
                 items.add(new DrawerItem("اعتراض شخص ثالث به اجرای احکام مدنی",26));
                 items.add(new DrawerItem("اعتراض به قرارهای قابل اعتراض دادسرا",27));
-                items.add(new DrawerItem("درخواست تصویر از اوراق پرونده",28));
-                items.add(new DrawerItem("اعاده دادرسی کیفری در دیوان عالی کشور",29));
                 break;
         }
         return items;

@@ -66,8 +66,9 @@ public class Die extends Fragment {
         num10 = v.findViewById(R.id.number10);
 
         final CustomSeekBar saledie = v.findViewById(R.id.saledie);
-        // These Editables are the fields' live text buffers, so the length checks in the click
-        // handler see what is typed at click time, not what was there at creation.
+        // These Editables are the fields' live text buffers (cleared in place below, since setText
+        // would replace them), so the length checks in the click handler see what is typed at
+        // click time, not what was there at creation.
         final Editable num1value = num1.getText();
         final Editable num2value = num2.getText();
         final Editable num3value = num3.getText();
@@ -171,8 +172,8 @@ public class Die extends Fragment {
                         edit2 = Integer.parseInt(saeed2);
                         if (edit1 > edit2) {
                             Toast.makeText(getActivity(), "صورت از مخرج بزرگتر است", Toast.LENGTH_LONG).show();
-                            num1.setText("");
-                            num2.setText("");
+                            num1.getText().clear();
+                            num2.getText().clear();
                             return;
                         }
                     }
@@ -182,8 +183,8 @@ public class Die extends Fragment {
                         edit2 = Integer.parseInt(num4.getText().toString());
                         if (edit1 > edit2) {
                             Toast.makeText(getActivity(), "صورت از مخرج بزرگتر است", Toast.LENGTH_LONG).show();
-                            num3.setText("");
-                            num4.setText("");
+                            num3.getText().clear();
+                            num4.getText().clear();
                             return;
                         }
                     }
@@ -193,8 +194,8 @@ public class Die extends Fragment {
                         edit2 = Integer.parseInt(num6.getText().toString());
                         if (edit1 > edit2) {
                             Toast.makeText(getActivity(), "صورت از مخرج بزرگتر است", Toast.LENGTH_LONG).show();
-                            num5.setText("");
-                            num6.setText("");
+                            num5.getText().clear();
+                            num6.getText().clear();
                             return;
                         }
                     }
@@ -204,8 +205,8 @@ public class Die extends Fragment {
                         edit2 = Integer.parseInt(num8.getText().toString());
                         if (edit1 > edit2) {
                             Toast.makeText(getActivity(), "صورت از مخرج بزرگتر است", Toast.LENGTH_LONG).show();
-                            num7.setText("");
-                            num8.setText("");
+                            num7.getText().clear();
+                            num8.getText().clear();
                             return;
                         }
                     }
@@ -283,6 +284,16 @@ public class Die extends Fragment {
                     if ((num1value.length() == 0 && num2value.length() == 0 && num3value.length() != 0 && num4value.length() != 0) & (num5value.length() == 0
                             && num6value.length() == 0 && num7value.length() == 0 && num8value.length() == 0)) {
                         share = (Total_Die * Integer.valueOf(num3.getText().toString()) / Integer.valueOf(num4.getText().toString()));
+                        calculate();
+                    }
+                    if ((num1value.length() != 0 && num2value.length() != 0 && num3value.length() != 0 && num4value.length() != 0) & (num5value.length() == 0
+                            && num6value.length() == 0 && num7value.length() != 0 && num8value.length() != 0)) {
+                        share = (Total_Die * Integer.valueOf(num1.getText().toString()) / Integer.valueOf(num2.getText().toString()) * Integer.valueOf(num3.getText().toString()) / Integer.valueOf(num4.getText().toString()) * Integer.valueOf(num7.getText().toString()) / Integer.valueOf(num8.getText().toString()));
+                        calculate();
+                    }
+                    if ((num1value.length() != 0 && num2value.length() != 0 && num3value.length() == 0 && num4value.length() == 0) & (num5value.length() != 0
+                            && num6value.length() != 0 && num7value.length() != 0 && num8value.length() != 0)) {
+                        share = (Total_Die * Integer.valueOf(num1.getText().toString()) / Integer.valueOf(num2.getText().toString()) * Integer.valueOf(num5.getText().toString()) / Integer.valueOf(num6.getText().toString()) * Integer.valueOf(num7.getText().toString()) / Integer.valueOf(num8.getText().toString()));
                         calculate();
                     }
                 } else {

@@ -251,6 +251,9 @@ public class Ers extends Fragment {
                     if (CountOmiLevel2() == 0) {
                         MadarPercent = 1.0;
                         PadarPercent = 0.0;
+                    } else if (CountAbaveyniLevel2() + CountAbiLevel2() == 0) {//only Omi heirs
+                        MadarPercent = 0.0;
+                        PadarPercent = 1.0;
                     } else if (CountOmiLevel2() == 1 && !jadOmi.isChecked() && !jadeOmi.isChecked()) {
                         MadarPercent = 0.8333333333333334;
                         PadarPercent = 0.16666666666666666;
@@ -401,14 +404,20 @@ public class Ers extends Fragment {
                             allAkhvalAamshareOmi = 0.0;
                         } else if (OmiCountLeve3() == 1) {
                             //one alive Omi
-                            if (CountAamAbi() != 0)
-                                CountAkhvalAbi();
-                            // With one Omi relative every share is set to 0, so only the spouse
-                            // line, if any, is printed.
-                            allAkhvalAamshare = 0.0;
-                            allAkhvalAamshareOmi = 0.0;
-                            PadarPercent = 0.0;
-                            MadarPercent = 0.0;
+                            // As in the Abaveyni table: the single Omi relative's group gets 1/6, and
+                            // the 5/6 left goes to amo/ame and dayi/khale Abi, 2:1 when both exist.
+                            if (CountAamAbi() == 0) {
+                                allAkhvalAamshare = 0.0;
+                                PadarPercent = 0.8333333333333334;
+                            } else if (CountAkhvalAbi() == 0) {
+                                allAkhvalAamshare = 0.8333333333333334;
+                                PadarPercent = 0.0;
+                            } else {
+                                allAkhvalAamshare = 0.5555555555555556;
+                                PadarPercent = 0.2777777777777778;
+                            }
+                            MadarPercent = 0.16666666666666666;
+                            allAkhvalAamshareOmi = 0.16666666666666666;
                         } else {
                             //alive more than one Omi
                             if (CountAkhvalOmi() == 0) {//no alive dayi or khale
@@ -557,7 +566,7 @@ public class Ers extends Fragment {
                             else if (tempSum == 0.125)
                                 SetResultLevel1(tempSum, 0.17708333333333334, 0.16666666666666666, 0, 0.53125 / girl.GetProgress(), Balance);
                             else
-                                SetResultLevel1(tempSum, 0.25, 0.16666666666666666, 0, 0.4166666666666667 / girl.GetProgress(), Balance);
+                                SetResultLevel1(tempSum, 0.16666666666666666, 0.16666666666666666, 0, 0.4166666666666667 / girl.GetProgress(), Balance);
                         } else {
                             // Without hojb, with no spouse and both parents checked, the split is
                             // 0.2, 0.2 and 0.6. That is 1:1:3 out of 5.
@@ -704,13 +713,13 @@ public class Ers extends Fragment {
 
 
         if (zoj != 0) {
-            // The alternate laws text applies only when a single zoje is the only heir. Her line
-            // then uses Flag 1, a fixed division by 4.
-            if (zoje.GetProgress() == 1 && father == 0 && madar == 0 && boy == 0 && doughter == 0) {
+            // The alternate laws text applies only when zoje is the only heir. Her line then uses
+            // Flag 1: the quarter shared by the wives.
+            if (ZojeState.getCheckedRadioButtonId() == R.id.zoje && father == 0 && madar == 0 && boy == 0 && doughter == 0) {
                 laws = "\u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 906 \u062a\u0627 915 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n" +
                         "\u0648 \u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 940 \u062a\u0627 949 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n \u0632\u0646 \u062a\u0646\u0647\u0627 \u0648\u0627\u0631\u062b \u06cc\u06a9 \u0686\u0647\u0627\u0631\u0645 \u0627\u0632 \u0627\u0645\u0648\u0627\u0644 \u0634\u0648\u0647\u0631 \u062e\u0648\u062f \u0645\u06cc \u06af\u0631\u062f\u062f. \u0645\u0627\u0628\u0642\u06cc \u0627\u06cc\u0646 \u0627\u0645\u0648\u0627\u0644 \u0628\u0647 \u0639\u0646\u0648\u0627\u0646 \u0645\u0627\u0644 \u0628\u062f\u0648\u0646 \u0648\u0627\u0631\u062b \u0637\u0628\u0642 \u0645\u0627\u062f\u0647 \u06cc \u06f8\u06f6\u06f6 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \u0645\u062a\u0639\u0644\u0642 \u0628\u0647 \u062d\u06a9\u0648\u0645\u062a \u0645\u06cc \u0628\u0627\u0634\u062f.";
-                // Example: zoj = 1 with Flag 1 gives 1/4. With Balance 1,000,000 the amount shown
-                // is 250,000.
+                // Example: zoj = 1 with Flag 1 and one wife gives 1/4. With Balance 1,000,000 the
+                // amount shown is 250,000.
                 tempString += (SetResultString(GetZojeYaZojeText(), GetPercentString(GetZojePercent(zoj, 1) * 100), toFraction(GetZojePercent(zoj, 1), 1000), formatter.format((long) (GetZojePercent(zoj, 1) * cost))));
             } else {
                 laws += ("\u0648 \u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 940 \u062a\u0627 949 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n");
@@ -957,8 +966,13 @@ public class Ers extends Fragment {
 
         }
 
-        // Omi siblings share the Omi total equally, with CountOmiLevel2 as the divisor.
+        // Omi siblings share the Omi total equally, with CountOmiLevel2 as the divisor. With no
+        // Abaveyni/Abi side the Omi grandparents are printed here too.
         if (allAmiAkhvalOmi != 0) {
+            if (allAbaveyni == 0 && jadOmi.isChecked())
+                tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+            if (allAbaveyni == 0 && jadeOmi.isChecked())
+                tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
 
             if (baradarOmi.GetProgress() > 0)
                 if (baradarOmi.GetProgress() == 1)
@@ -1044,15 +1058,15 @@ public class Ers extends Fragment {
     }
 
     /**
-     * Only zoje is divided. Flag 1 always divides by 4; Flag 0 divides by the jozeCount value. The
-     * zoj share is returned as it is.
+     * Only zoje is divided. Flag 1 divides by 4 times the jozeCount value; Flag 0 divides by the
+     * jozeCount value. The zoj share is returned as it is.
      */
     private double GetZojePercent(double zojePesare, int Flag) {
         if (ZojeState.getCheckedRadioButtonId() == R.id.zoje) {
 
             int temp;
             if (Flag == 1)
-                temp = 4;
+                temp = 4 * zoje.GetProgress();
             else
                 temp = zoje.GetProgress();
             // Example: 0.25 with jozeCount 3 gives 0.0833 per wife.

@@ -128,7 +128,7 @@ public class TakhireTadie extends Fragment {
                         if(cost.getText().length()!=0) {
                             Cal(cost.getText().toString().replace(",", ""), tadie.GetProgress(), resid.GetProgress(), mounthtadie.GetProgress(), mounthresid.GetProgress());
                         }else
-                            Toast.makeText(getActivity(),"ماه تادیه باید بزرگ تر از ماه سررسید باشد.",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),"مبلغ مورد نظر را وارد کنید.",Toast.LENGTH_SHORT).show();
                     }else
                         Toast.makeText(getActivity(),"سال تادیه باید بزرگ تر از سال سر رسید باشد.",Toast.LENGTH_SHORT).show();
                 }
