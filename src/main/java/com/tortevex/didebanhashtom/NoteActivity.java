@@ -386,8 +386,7 @@ public class NoteActivity extends AppCompatActivity {
 
 
     /**
-     * Opinion items are read through IsFavoriteOpinion, while the toggle below inserts and deletes
-     * through the ara vahdat favorite methods.
+     * Same as AraInit, but for opinion items and their own favorite table.
      */
     public void OpiInit(){
         copy.setOnClickListener(new View.OnClickListener() {
@@ -419,11 +418,11 @@ public class NoteActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (data.IsFavoriteOpinion(id)) {
-                    data.DeleteFavoriteAraVahdat(id);
+                    data.DeleteFavoriteOpinion(id);
                     mark.setImageResource(R.drawable.favorite1);
                     favorite=false;
                 } else {
-                    data.InsertFavoriteAraVahdat(meti);
+                    data.InsertFavoriteOpinion(meti);
                     mark.setImageResource(R.drawable.favorite3);
                     favorite=true;
                 }

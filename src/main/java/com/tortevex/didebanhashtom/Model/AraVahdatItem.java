@@ -13,6 +13,15 @@ public class AraVahdatItem {
     private String content;
     private String note;
 
+    public AraVahdatItem(int id, int headerId, int title, String date, String content, String note) {
+        this.id = id;
+        this.headerId = headerId;
+        this.title = title;
+        this.date = date;
+        this.content = content;
+        this.note = note;
+    }
+
     public int getId() {
         return id;
     }

@@ -6,6 +6,12 @@ public class Header {
     private String title;
     private int parentId;
 
+    public Header(int id, String title, int parentId) {
+        this.id = id;
+        this.title = title;
+        this.parentId = parentId;
+    }
+
     public int getId() {
         return id;
     }

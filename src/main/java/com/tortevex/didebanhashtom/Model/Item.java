@@ -12,6 +12,14 @@ public class Item {
     private String note;
     private int parentId;
 
+    public Item(int id, int parentId, String title, String dir, String note) {
+        this.id = id;
+        this.parentId = parentId;
+        this.title = title;
+        this.dir = dir;
+        this.note = note;
+    }
+
     public int getId() {
         return id;
     }
