@@ -158,9 +158,9 @@ public class AraVahdatActivity extends AppCompatActivity {
 
             }
         });
-        // A stored "one2" index is shifted by one to skip the placeholder row, so 0 selects the
+        // A stored "one2ara" index is shifted by one to skip the placeholder row, so 0 selects the
         // first header at position 1. The default of -1 leaves the placeholder selected.
-        int one2 = red("one2");
+        int one2 = red("one2ara");
         if(one2 != -1){
             level1Spinner.setSelection(one2+1);
         }

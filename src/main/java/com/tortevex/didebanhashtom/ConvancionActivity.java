@@ -170,10 +170,10 @@ public class ConvancionActivity extends AppCompatActivity {
             }
         });
 
-        // A stored "one2" index takes priority over the intent's item. Both are shifted by one to
+        // A stored "one2con" index takes priority over the intent's item. Both are shifted by one to
         // skip the placeholder, so jaygah 2 selects position 3. With neither present, the level-1
         // dropdown is opened for the user.
-        int one2 = red("one2");
+        int one2 = red("one2con");
         if (one2 != -1)
             level1Spinner.setSelection(one2 + 1);
         else if (one2 == -1){

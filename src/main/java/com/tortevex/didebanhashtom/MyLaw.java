@@ -155,7 +155,8 @@ DataBaseHelper db;
     private void getdataOffline() {
 
         // Replaces adapter2 on the RecyclerView. Later broadcasts still update list22 and
-        // adapter2, which are then no longer the ones on screen until the next online load.
+        // adapter2, which are then no longer the ones on screen until the next online load puts
+        // adapter2 back.
         adapter = new MyLawList_Adapter(this, db.SelectMy(), "");
         myList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -184,6 +185,7 @@ DataBaseHelper db;
                      // never sees a half-updated list.
                      list22.clear();
                     list22.addAll(response.body());
+                    myList.setAdapter(adapter2);
                     adapter2.notifyDataSetChanged();
                     app.l("sucss");
                 } else {

@@ -172,9 +172,9 @@ public class Opinion extends AppCompatActivity {
                     }
                 });
 
-        // A saved index under "one2" is a header index, so 1 is added to skip the placeholder; for
+        // A saved index under "one2opi" is a header index, so 1 is added to skip the placeholder; for
         // example a stored 2 selects position 3.
-        int id = red("one2");
+        int id = red("one2opi");
         if(id!=-1)
             level1Spinner.setSelection(id+1);
     }

@@ -83,8 +83,8 @@ private MyLawList_Adapter myLawAdapter;
 	 */
 	private AraVahdatItem[] araVahdatResults;
 	/**
-	 * Paging buttons do nothing until a search has started. Without this they would read result
-	 * arrays that are still null.
+	 * Paging buttons do nothing until a search has started, and again after the source changes.
+	 * Without this they would read result arrays that are still null.
 	 */
 	private boolean HasSearch = false;
 	private ProgressDialog pDialog;
@@ -280,7 +280,7 @@ private MyLawList_Adapter myLawAdapter;
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(SearchActivity.this, FavoriteActivity.class);
-				intent.putExtra("state", state);
+				intent.putExtra("state", state >= 0 && state <= 4 ? state : 0);
 				SearchActivity.this.startActivity(intent);
 			}
 		});
@@ -318,6 +318,7 @@ private MyLawList_Adapter myLawAdapter;
 		level1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
+				if (state != (int) id) HasSearch = false;
 				state = (int) id;
 				// State 6 has no categories, so level2 is hidden instead of filled.
 				if (state != 6)
@@ -900,8 +901,8 @@ private MyLawList_Adapter myLawAdapter;
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// data is used without a null check. Returning from the started activity with no result
-		// intent makes this line fail.
+		// An own-law edit (AddOrEditMy) returns no result intent; only a note result is handled.
+		if (data == null) return;
 		String note = data.getExtras().getString("note");
 		// This local state comes from the returned intent and hides the field, so the row is
 		// updated in the list of the source that opened the detail screen.

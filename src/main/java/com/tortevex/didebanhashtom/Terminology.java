@@ -190,9 +190,9 @@ public class Terminology extends AppCompatActivity {
         if (!isLoading && totalItemCount <= (lastVisibleItem + 1)) {
           if (totalItemCount != 0) {
             isLoading = true;
-            // When every item is shown, isLoading stays true and this returns, so no further loads
-            // start.
-            if (displayedItems.size() == items.length) return;
+            // When every item is shown, isLoading is cleared and this returns, so the next list
+            // can page again.
+            if (displayedItems.size() == items.length) { isLoading = false; return; }
             findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
 
             new Handler().postDelayed(new Runnable() {

@@ -8,8 +8,12 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.tortevex.didebanhashtom.Model.AraVahdatHeader;
 import com.tortevex.didebanhashtom.Model.AraVahdatItem;
+import com.tortevex.didebanhashtom.Model.Header;
 import com.tortevex.didebanhashtom.Model.Item;
+import com.tortevex.didebanhashtom.Model.LawBook;
+import com.tortevex.didebanhashtom.Model.MyLaw;
 import com.tortevex.didebanhashtom.Model.OnePageLaw;
 
 import java.io.BufferedReader;
@@ -80,11 +84,11 @@ public class DataBaseHelper extends StoryDBHelper {
 
     private static final Row<Item> ITEM = c -> new Item(c.getInt(0), c.getInt(1), c.getString(2), c.getString(3), c.getString(4));
     private static final Row<AraVahdatItem> ARA = c -> new AraVahdatItem(c.getInt(0), c.getInt(1), c.getInt(2), c.getString(3), c.getString(4), c.getString(5));
-    private static final String LAW = "SELECT id, headerId, content, dir, note FROM LawItem WHERE ";
-    private static final String CON = "SELECT id, headerId, content, dir, note FROM ConvanscionItem WHERE ";
-    private static final String TER = "SELECT id, headerId, content, word, note FROM TerminologyItem WHERE ";
-    private static final String AVI = "SELECT id, headerId, title, date, content, note FROM AraVahdatItem WHERE ";
-    private static final String OPI = "SELECT id, headerId, shomarenazarie, shomareparvande, content, note FROM OpinionItem WHERE ";
+    private static final String LAW = "SELECT id, headerId, content, dir, note FROM LawItem";
+    private static final String CON = "SELECT id, headerId, content, dir, note FROM ConvanscionItem";
+    private static final String TER = "SELECT id, headerId, content, word, note FROM TerminologyItem";
+    private static final String AVI = "SELECT id, headerId, title, date, content, note FROM AraVahdatItem";
+    private static final String OPI = "SELECT id, headerId, shomarenazarie, shomareparvande, content, note FROM OpinionItem";
 
     private <T> ArrayList<T> rows(Row<T> row, String sql, Object... args) {
         String[] values = new String[args.length];
@@ -132,23 +136,23 @@ public class DataBaseHelper extends StoryDBHelper {
     }
 
     public Item SelectLaw(int id) {
-        return first(ITEM, LAW + "id=?", id);
+        return first(ITEM, LAW + " WHERE id=?", id);
     }
 
     public Item SelectConvanscion(int id) {
-        return first(ITEM, CON + "id=?", id);
+        return first(ITEM, CON + " WHERE id=?", id);
     }
 
     public Item SelectTerminology(int id) {
-        return first(ITEM, TER + "id=?", id);
+        return first(ITEM, TER + " WHERE id=?", id);
     }
 
     public AraVahdatItem SelectAraVahdat(int id) {
-        return first(ARA, AVI + "id=?", id);
+        return first(ARA, AVI + " WHERE id=?", id);
     }
 
     public AraVahdatItem SelectOpinion(int id) {
-        return first(ARA, OPI + "id=?", id);
+        return first(ARA, OPI + " WHERE id=?", id);
     }
 
     public boolean IsFavoriteLaw(int id) {
@@ -255,5 +259,231 @@ public class DataBaseHelper extends StoryDBHelper {
 
     public void UpdateTerminologyFavoriteItem(int id, String note) {
         write("UPDATE TerminologyFavorite SET note=? WHERE id=?", note, id);
+    }
+
+    // ---- browsing, favourites lists and search (the browse screens, FavoriteActivity, SearchActivity)
+
+    private static final Row<Header> HEADER = c -> new Header(c.getInt(0), c.getString(1), c.getInt(2));
+    private static final Row<AraVahdatHeader> ARA_HEADER = c -> new AraVahdatHeader(c.getInt(0), c.getString(1));
+    private static final Row<LawBook> BOOK = c -> new LawBook(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getInt(5));
+    private static final String BOOKS = "SELECT id, title, writer, publisher, link, headerId FROM LawBooksItem";
+    private static final String LIKE = " WHERE content LIKE ?";
+
+    private static String like(String keyword) {
+        return "%" + keyword + "%";
+    }
+
+    private Item[] items(String sql, Object... args) {
+        return rows(ITEM, sql, args).toArray(new Item[0]);
+    }
+
+    private AraVahdatItem[] araItems(String sql, Object... args) {
+        return rows(ARA, sql, args).toArray(new AraVahdatItem[0]);
+    }
+
+    private Header[] headers(String sql, Object... args) {
+        return rows(HEADER, sql, args).toArray(new Header[0]);
+    }
+
+    public Header[] SelectLawHeader(int parentId) {
+        return headers("SELECT id, title, parentId FROM LawHeader WHERE parentId=?", parentId);
+    }
+
+    public Header[] SelectConvanscionHeader(int parentId) {
+        return headers("SELECT id, title, parentId FROM ConvanscionHeader WHERE parentId=?", parentId);
+    }
+
+    public Header[] SelectOpinionHeader(int parentId) {
+        return headers("SELECT id, name, headerId FROM OpinionHeader WHERE headerId=? ORDER BY sort", parentId);
+    }
+
+    public Header[] SelectTerminologyHeader() {
+        return headers("SELECT id, title, 0 FROM TerminologyHeader");
+    }
+
+    public Header[] SelectLawBooksHeader(int parentId) {
+        return headers("SELECT id, title, parentId FROM LawBooksHeader WHERE parentId=?", parentId);
+    }
+
+    public AraVahdatHeader[] SelectParentAraVahdatHeader() {
+        return rows(ARA_HEADER, "SELECT id, title FROM AraVahdatHeader WHERE parentId=0").toArray(new AraVahdatHeader[0]);
+    }
+
+    public AraVahdatHeader[] SelectChildAraVahdatHeader(int parentId) {
+        return rows(ARA_HEADER, "SELECT id, title FROM AraVahdatHeader WHERE parentId=?", parentId).toArray(new AraVahdatHeader[0]);
+    }
+
+    public Item[] SelectLawItem(int headerId) {
+        return items(LAW + " WHERE headerId=?", headerId);
+    }
+
+    public Item[] SelectLawLevel2Item(int parentId) {
+        return items(LAW + " WHERE headerId IN (SELECT id FROM LawHeader WHERE parentId=?)", parentId);
+    }
+
+    public Item[] SelectConvanscionItem(int headerId) {
+        return items(CON + " WHERE headerId=?", headerId);
+    }
+
+    public Item[] SelectConvanscionLevel1Item(int parentId) {
+        return items(CON + " WHERE headerId IN (SELECT id FROM ConvanscionHeader WHERE parentId=?)", parentId);
+    }
+
+    public AraVahdatItem[] SelectAraVahdatItem(int headerId) {
+        return araItems(AVI + " WHERE headerId=?", headerId);
+    }
+
+    public AraVahdatItem[] SelectAraVahdatLevel1Item(int parentId) {
+        return araItems(AVI + " WHERE headerId=? OR headerId IN (SELECT id FROM AraVahdatHeader WHERE parentId=?)", parentId, parentId);
+    }
+
+    public AraVahdatItem[] SelectOpinionItem(int headerId) {
+        return araItems(OPI + " WHERE headerId=?", headerId);
+    }
+
+    public AraVahdatItem[] SelectOpinionLevel1Item(int parentId) {
+        return araItems(OPI + " WHERE headerId IN (SELECT id FROM OpinionHeader WHERE headerId=?)", parentId);
+    }
+
+    public Item[] SelectTerminologyItem(int headerId) {
+        return items(TER + " WHERE headerId=?", headerId);
+    }
+
+    public ArrayList<LawBook> SelectLawBooks(int headerId) {
+        return rows(BOOK, BOOKS + " WHERE headerId=?", headerId);
+    }
+
+    public ArrayList<Item> SelectLawFavoriteItem() {
+        return rows(ITEM, "SELECT id, headerId, content, dir, note FROM LawFavoriteItem");
+    }
+
+    public ArrayList<Item> SelectConvancionFavoriteItem() {
+        return rows(ITEM, "SELECT id, headerId, content, dir, note FROM ConvanscionFavoriteItem");
+    }
+
+    public ArrayList<Item> SelectTerminologyFavoriteItem() {
+        return rows(ITEM, "SELECT id, headerId, content, word, note FROM TerminologyFavorite");
+    }
+
+    public ArrayList<AraVahdatItem> SelectAraVahdatFavoriteItem() {
+        return rows(ARA, "SELECT id, headerId, title, date, content, note FROM AraVahdatFavoriteItem");
+    }
+
+    public ArrayList<AraVahdatItem> SelectOpinionFavoriteItem() {
+        return rows(ARA, "SELECT id, headerId, shomarenazarie, shomareparvande, content, note FROM OpinionFavoriteItem");
+    }
+
+    // The content searches match the text the result adapters highlight (content), so every hit holds the keyword.
+
+    public Item[] SearchLawAllItem(String keyword) {
+        return items(LAW + LIKE, like(keyword));
+    }
+
+    public Item[] SearchLawLevel1Item(String keyword, int topId) {
+        return items(LAW + LIKE + " AND headerId IN (SELECT id FROM LawHeader WHERE parentId IN"
+                + " (SELECT id FROM LawHeader WHERE parentId=?))", like(keyword), topId);
+    }
+
+    public Item[] SearchLawLevel2Item(String keyword, int parentId) {
+        return items(LAW + LIKE + " AND headerId IN (SELECT id FROM LawHeader WHERE parentId=?)", like(keyword), parentId);
+    }
+
+    public Item[] SearchLawLevel3Item(String keyword, int headerId) {
+        return items(LAW + LIKE + " AND headerId=?", like(keyword), headerId);
+    }
+
+    public Item[] SearchConvanscionAllItem(String keyword) {
+        return items(CON + LIKE, like(keyword));
+    }
+
+    public Item[] SearchConvanscionLevel1Item(String keyword, int topId) {
+        return items(CON + LIKE + " AND headerId IN (SELECT id FROM ConvanscionHeader WHERE parentId=?)", like(keyword), topId);
+    }
+
+    public Item[] SearchConvanscionLevel2Item(String keyword, int headerId) {
+        return items(CON + LIKE + " AND headerId=?", like(keyword), headerId);
+    }
+
+    public AraVahdatItem[] SearchAraVahdatAllItem(String keyword) {
+        return araItems(AVI + LIKE, like(keyword));
+    }
+
+    public AraVahdatItem[] SearchAraVahdatLevel1Item(String keyword, int topId) {
+        return araItems(AVI + LIKE + " AND (headerId=? OR headerId IN (SELECT id FROM AraVahdatHeader WHERE parentId=?))",
+                like(keyword), topId, topId);
+    }
+
+    public AraVahdatItem[] SearchAraVahdatLevel2Item(String keyword, int headerId) {
+        return araItems(AVI + LIKE + " AND headerId=?", like(keyword), headerId);
+    }
+
+    public AraVahdatItem[] SearchOpinionAllItem(String keyword) {
+        return araItems(OPI + LIKE, like(keyword));
+    }
+
+    public AraVahdatItem[] SearchOpinionLevel1Item(String keyword, int topId) {
+        return araItems(OPI + LIKE + " AND headerId IN (SELECT id FROM OpinionHeader WHERE headerId=?)", like(keyword), topId);
+    }
+
+    public AraVahdatItem[] SearchOpinionLevel2Item(String keyword, int headerId) {
+        return araItems(OPI + LIKE + " AND headerId=?", like(keyword), headerId);
+    }
+
+    public Item[] SearchTerminologyAllItem(String keyword) {
+        return items(TER + " WHERE (word LIKE ? OR content LIKE ?)", like(keyword), like(keyword));
+    }
+
+    public Item[] SearchTerminologyLevel1Item(String keyword, int headerId) {
+        return items(TER + " WHERE (word LIKE ? OR content LIKE ?) AND headerId=?", like(keyword), like(keyword), headerId);
+    }
+
+    private static final String BOOK_LIKE = " WHERE (title LIKE ? OR writer LIKE ? OR publisher LIKE ?)";
+
+    public LawBook[] SearchLawBookAllItem(String keyword) {
+        return rows(BOOK, BOOKS + BOOK_LIKE, like(keyword), like(keyword), like(keyword)).toArray(new LawBook[0]);
+    }
+
+    public LawBook[] SearchLawBookLevel1Item(String keyword, int topId) {
+        return rows(BOOK, BOOKS + BOOK_LIKE + " AND headerId IN (SELECT id FROM LawBooksHeader WHERE parentId=?)",
+                like(keyword), like(keyword), like(keyword), topId).toArray(new LawBook[0]);
+    }
+
+    public LawBook[] SearchLawBookLevel2Item(String keyword, int headerId) {
+        return rows(BOOK, BOOKS + BOOK_LIKE + " AND headerId=?", like(keyword), like(keyword), like(keyword), headerId)
+                .toArray(new LawBook[0]);
+    }
+
+    // ---- the user's own laws (MyLaw, AddOrEditMy, the MyLawList adapters, SearchActivity)
+
+    private static final Row<MyLaw> MY = c -> new MyLaw(c.getInt(0), c.getString(1), c.getString(2));
+
+    public ArrayList<MyLaw> SelectMy() {
+        return rows(MY, "SELECT id, title, content FROM MyLaw");
+    }
+
+    public MyLaw SelectMy(int id) {
+        return first(MY, "SELECT id, title, content FROM MyLaw WHERE id=?", id);
+    }
+
+    public void InsertMy(MyLaw law) {
+        insert("MyLaw", SQLiteDatabase.CONFLICT_NONE, "title", law.getTitle(), "content", law.getContent());
+    }
+
+    /** A server row kept under the server's id; a later bind of the same row replaces it. */
+    public void InsertMy2(MyLaw law) {
+        insert("MyLaw", SQLiteDatabase.CONFLICT_REPLACE, "id", law.getId(), "title", law.getTitle(), "content", law.getContent());
+    }
+
+    public void UpdateMy(MyLaw law) {
+        write("UPDATE MyLaw SET title=?, content=? WHERE id=?", law.getTitle(), law.getContent(), law.getId());
+    }
+
+    public void DeleteMyLaw(int id) {
+        write("DELETE FROM MyLaw WHERE id=?", id);
+    }
+
+    /** As Items: dir is the title and title the text, as SearchActivity rebuilds them into MyLaw rows. */
+    public Item[] SearchMyLawAllItem(String keyword) {
+        return items("SELECT id, 0, content, title, NULL FROM MyLaw WHERE title LIKE ? OR content LIKE ?", like(keyword), like(keyword));
     }
 }
