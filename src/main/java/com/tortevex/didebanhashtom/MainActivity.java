@@ -189,6 +189,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }).start();
         login();
+        initService();
+        CheckForNotifEntry();
     }
 
     @Override
@@ -711,7 +713,7 @@ public class MainActivity extends AppCompatActivity {
                     .enqueue(new retrofit2.Callback<RetRgester>() {
                         @Override
                         public void onResponse(Call<RetRgester> call, Response<RetRgester> response) {
-                            if (response != null) {
+                            if (response.body() != null) {
                                 String Result = new Gson().toJson(response.body());
                                 // Success and failure are told apart by searching for "error" in
                                 // the body serialized back to JSON. Any field value containing
@@ -722,11 +724,8 @@ public class MainActivity extends AppCompatActivity {
                                     app.t("Welcome " + response.body().getUsername().toString(), app.ToastType.SUCCESS);
                                     app.l("SESSION");
                                     app.l("USER_ID" + response.body().getId());
-                                    // In this registration path USERNAME is stored from the phone
-                                    // field, the same value as TEL. The login path stores the
-                                    // typed username instead.
                                     spref.get().edit().putString("SESSION", response.body().getSession())
-                                            .putString("USER_ID", response.body().getId()).putString("USERNAME", edtTel.getText().toString())
+                                            .putString("USER_ID", response.body().getId()).putString("USERNAME", edtUser.getText().toString())
                                             .putString("TEL", edtTel.getText().toString()).apply();
                                     // Refreshes the lock icon from the session just stored. An
                                     // empty session in the response leaves it unlocked.
@@ -1031,7 +1030,7 @@ public class MainActivity extends AppCompatActivity {
                                     // Any exception during insertion stops the loop without a
                                     // message. Rows inserted before it stay in the database.
                                     try {
-                                        for (int i = 0; i < list15.size(); i++) {
+                                        for (int i = 0; i < response.body().size(); i++) {
                                             app.l("ReadNot" + i);
                                             db.InserNotRead(response.body().get(i));
 
@@ -1134,7 +1133,7 @@ public class MainActivity extends AppCompatActivity {
                                     DataBaseHelper helper = new DataBaseHelper(MainActivity.this);
                                     list17.addAll(response.body());
 
-                                    for (int i = 0; i < list17.size(); i++) {
+                                    for (int i = 0; i < response.body().size(); i++) {
                                         app.l("inbox" + i);
                                         helper.InserInbox(response.body().get(i));
                                     }
@@ -1186,7 +1185,7 @@ public class MainActivity extends AppCompatActivity {
                                 if (Result.contains("id_delete")) {
                                     DataBaseHelper helper = new DataBaseHelper(MainActivity.this);
                                     list.addAll(response.body());
-                                    for (int i = 0; i < list.size(); i++) {
+                                    for (int i = 0; i < response.body().size(); i++) {
                                         app.l("Delete" + i);
                                         helper.DeleteItem(response.body().get(i));
 

@@ -23,10 +23,6 @@ import com.tortevex.didebanhashtom.Asnad.ListMohasbat;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Map.ListType;
 import com.tortevex.didebanhashtom.Model.MainListItem;
-import com.tortevex.didebanhashtom.PageLaw.OnePageArea;
-import com.tortevex.didebanhashtom.PageLaw.OnePageConvancion;
-import com.tortevex.didebanhashtom.PageLaw.OnePageLoweBook;
-import com.tortevex.didebanhashtom.PageLaw.OnePageOpnion;
 
 import java.util.ArrayList;
 
@@ -107,7 +103,7 @@ public class Main_Fragment extends Fragment {
                         }
                         break;
                     case 1:
-            Intent oplaw = new Intent(getActivity(), OnePageLoweBook.class);
+            Intent oplaw = new Intent(getActivity(), LawsActivity.class);
             startActivity(oplaw);
                         break;
                     case 2:
@@ -123,15 +119,15 @@ public class Main_Fragment extends Fragment {
                         startActivity(two);
                         break;
                     case 5:
-                        Intent three = new Intent(getActivity(), OnePageArea.class);
+                        Intent three = new Intent(getActivity(), AraVahdatActivity.class);
                         startActivity(three);
                         break;
                     case 6:
-                        Intent four = new Intent(getActivity(), OnePageOpnion.class);
+                        Intent four = new Intent(getActivity(), Opinion.class);
                         startActivity(four);
                         break;
                     case 7:
-                        Intent fiv = new Intent(getActivity(), OnePageConvancion.class);
+                        Intent fiv = new Intent(getActivity(), ConvancionActivity.class);
                         startActivity(fiv);
                         break;
                     case 8:

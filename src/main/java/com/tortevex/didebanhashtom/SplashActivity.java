@@ -99,13 +99,11 @@ public class SplashActivity extends Activity {
                     app.l("dariusCopy");
 
                     // The 3000 ms delay counts from the end of the copy, not from onCreate. The
-                    // whole wait is therefore the copy time plus 3 s.
+                    // whole wait is therefore the copy time plus 3 s, plus IntentLauncher's own wait.
                     mhandeler.postDelayed(new Runnable() {
                         public void run() {
 
-                            Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
-                            SplashActivity.this.startActivity(mainIntent);
-                            SplashActivity.this.finish();
+                            if (moveOn) new IntentLauncher().start();
 
                         }
                     }, 3000);
@@ -114,15 +112,12 @@ public class SplashActivity extends Activity {
         } else {
             app.l("dariusNotCopy");
 
-            // When data already exists, MainActivity opens 3 s after onCreate. The mode1 and mode2
-            // branches below call finish() first, but this posted runnable is never removed, so it
-            // still fires.
+            // When data already exists, IntentLauncher starts 3 s after onCreate, unless a branch
+            // below has handed the user to a browser or store page (moveOn false).
             mhandeler.postDelayed(new Runnable() {
                 public void run() {
 
-                    Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
-                    SplashActivity.this.startActivity(mainIntent);
-                    SplashActivity.this.finish();
+                    if (moveOn) new IntentLauncher().start();
 
                 }
             }, 3000);
@@ -150,13 +145,14 @@ public class SplashActivity extends Activity {
         if (getIntent().getExtras() != null) {
             AdvID = getIntent().getExtras().getInt("NotifAdvID");
             // -24 is the id this class gives its own update notification, so a tap on it goes
-            // straight to the app's page in Bazaar. The 3000 ms postDelayed set up above still
-            // runs afterwards and opens MainActivity.
+            // straight to the app's page in Bazaar.
             if (AdvID == -24) {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                 goToMarket.setData(Uri.parse("bazaar://details?id=com.tortevex.didebanhashtom"));
                 goToMarket.setPackage("com.farsitel.bazaar");
                 startActivity(goToMarket);
+                moveOn = false;
+                finish();
             } else if (getIntent().getExtras().containsKey("mode")) {
                 String modeID = getIntent().getExtras().getString("mode");
                 if (modeID != null) {

@@ -676,4 +676,71 @@ public class DataBaseHelper extends StoryDBHelper {
     public Item[] SearchMyLawAllItem(String keyword) {
         return items("SELECT id, 0, content, title, NULL FROM MyLaw WHERE title LIKE ? OR content LIKE ?", like(keyword), like(keyword));
     }
+
+    // ---- server rows of the content tables (SplashActivity's readers), one insert each
+
+    public void InsertAraVahdatItem(RetReadItem item) {
+        write("INSERT INTO AraVahdatItem (content, date, headerId, id, title, note) VALUES (?, ?, ?, ?, ?, ?)",
+                item.getContent(), item.getDate(), item.getHeaderId(), item.getId(), item.getTitle(), item.getNote());
+    }
+
+    public void InsertAraVahdatHeader(RetReadItem item) {
+        write("INSERT INTO AraVahdatHeader (hasChild, hasContent, hasParent, id, parentId, title) VALUES (?, ?, ?, ?, ?, ?)",
+                item.getHasChild(), item.getHasContent(), item.getHasParent(), item.getId(), item.getParentId(), item.getTitle());
+    }
+
+    public void InsertConvanscionHeder(RetReadItem item) {
+        write("INSERT INTO ConvanscionHeader (id, parentId, title) VALUES (?, ?, ?)",
+                item.getId(), item.getParentId(), item.getTitle());
+    }
+
+    public void InsertConvanscionItem(RetReadItem item) {
+        write("INSERT INTO ConvanscionItem (id, headerId, content, note, dir) VALUES (?, ?, ?, ?, ?)",
+                item.getId(), item.getHeaderId(), item.getContent(), item.getNote(), item.getDir());
+    }
+
+    public void InsertLawBooksHeder(RetReadItem item) {
+        write("INSERT INTO LawBooksHeader (id, title, parentId) VALUES (?, ?, ?)",
+                item.getId(), item.getTitle(), item.getParentId());
+    }
+
+    public void InsertLawBooksItem(RetReadItem item) {
+        write("INSERT INTO LawBooksItem (id, title, writer, publisher, link, headerId) VALUES (?, ?, ?, ?, ?, ?)",
+                item.getId(), item.getTitle(), item.getWriter(), item.getPublisher(), item.getLink(), item.getHeaderId());
+    }
+
+    public void InsertLawHeader(RetReadItem item) {
+        write("INSERT INTO LawHeader (id, parentId, title) VALUES (?, ?, ?)",
+                item.getId(), item.getParentId(), item.getTitle());
+    }
+
+    public void InsertLawItem(RetReadItem item) {
+        write("INSERT INTO LawItem (id, headerId, content, note, dir) VALUES (?, ?, ?, ?, ?)",
+                item.getId(), item.getHeaderId(), item.getContent(), item.getNote(), item.getDir());
+    }
+
+    public void InsertOpinionHeader(RetReadItem item) {
+        write("INSERT INTO OpinionHeader (id, name, headerId, sort) VALUES (?, ?, ?, ?)",
+                item.getId(), item.getName(), item.getHeaderId(), item.getSort());
+    }
+
+    public void InsertOpinionItem(RetReadItem item) {
+        write("INSERT INTO OpinionItem (id, shomareparvande, shomarenazarie, headerId, content, note) VALUES (?, ?, ?, ?, ?, ?)",
+                item.getId(), item.getShomareparvande(), item.getShomarenazarie(), item.getHeaderId(), item.getContent(), item.getNote());
+    }
+
+    public void InsertRequirement(RetReadItem item) {
+        write("INSERT INTO Requirement (id, title, url, parentId) VALUES (?, ?, ?, ?)",
+                item.getId(), item.getTitle(), item.getUrl(), item.getParentId());
+    }
+
+    public void InsertTerminologyHeader(RetReadItem item) {
+        write("INSERT INTO TerminologyHeader (id, title) VALUES (?, ?)",
+                item.getId(), item.getTitle());
+    }
+
+    public void InserTerminologyItem(RetReadItem item) {
+        write("INSERT INTO TerminologyItem (id, headerId, word, content, note) VALUES (?, ?, ?, ?, ?)",
+                item.getId(), item.getHeaderId(), item.getWord(), item.getContent(), item.getNote());
+    }
 }
