@@ -2,6 +2,8 @@ package galnodex.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -32,6 +34,8 @@ public class AppController extends Application {
         if (api == null) {
             api = new Retrofit.Builder()
                     .baseUrl(app.main.URL)
+                    // replies on the main thread, as Retrofit does by itself only on a device's VM
+                    .callbackExecutor(reply -> new Handler(Looper.getMainLooper()).post(reply))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
