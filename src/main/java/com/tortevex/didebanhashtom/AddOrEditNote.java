@@ -93,8 +93,8 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
             public void onClick(View v) {
                 // SetData may stay on this screen (no connection), but RESULT_OK is set either
                 // way.
-                AddOrEditNote.this.SetData(state);
                 setResult(RESULT_OK);
+                AddOrEditNote.this.SetData(state);
                 app.l(persianDatePicker.getDisplayDate().getTime() + "");
                 app.l(persianDatePicker.getDisplayPersianDate().getPersianShortDate() + "");
             }
@@ -275,6 +275,7 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
         S.setPersianDate(Integer.parseInt(DateTmp[0]), Integer.parseInt(DateTmp[1]), Integer.parseInt(DateTmp[2]));
 
         persianDatePicker.setDisplayPersianDate(S);
+        Dtmp = Date.substring(Date.indexOf(" ") + 1);
 
     }
 
@@ -378,8 +379,7 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
 
 
     /**
-     * Null fields are put into the map as they are here, while AddOnline replaces them with the
-     * text "NULL".
+     * Null fields are sent as the text "NULL", as AddOnline sends them.
      */
     private void EditeOnline(final MyNote Data) {
 
@@ -395,9 +395,9 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
         data.put("TYPE", TYPE);
         data.put("NAME", Data.getName());
         data.put("LOCATION", Data.getLocation());
-        data.put("SUBJECT", Data.getSubject());
-        data.put("DATE", Data.getDate());
-        data.put("NUMBER", Data.getNumber());
+        data.put("SUBJECT", (Data.getSubject() == null) ? "NULL" : Data.getSubject());
+        data.put("DATE", (Data.getDate() == null) ? "NULL" : Data.getDate());
+        data.put("NUMBER", (Data.getNumber() == null) ? "NULL" : Data.getNumber());
 
 
         app.l(data + "");

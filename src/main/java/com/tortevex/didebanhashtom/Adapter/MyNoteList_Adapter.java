@@ -196,7 +196,7 @@ public class MyNoteList_Adapter extends RecyclerView.Adapter<MyNoteList_Adapter.
                 // The server call is only queued, and the local row is deleted right away without
                 // waiting for its result.
                 Delete(id);
-                new DataBaseHelper(context).DeleteMyLaw(id);
+                new DataBaseHelper(context).DeleteMyNote(id);
                 item.remove(position);
                 // A full refresh is used instead of notifyItemRemoved, so every visible row is
                 // rebound.
@@ -206,7 +206,7 @@ public class MyNoteList_Adapter extends RecyclerView.Adapter<MyNoteList_Adapter.
             }
         } else {
             // With no session, the delete is local only and works offline.
-            new DataBaseHelper(context).DeleteMyLaw(id);
+            new DataBaseHelper(context).DeleteMyNote(id);
             item.remove(position);
             notifyDataSetChanged();
         }

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.tortevex.didebanhashtom.Model.KhdrooItem;
 import com.tortevex.didebanhashtom.Model.MyInbox;
+import com.tortevex.didebanhashtom.Model.MyNote;
 import com.tortevex.didebanhashtom.Model.News;
 import com.tortevex.didebanhashtom.Model.OnePageLaw;
 import com.tortevex.didebanhashtom.Server.RetModel.RetReadItem;
@@ -247,5 +248,51 @@ public class DataBaseHelper extends StoryDBHelper {
             c.close();
         }
         return images;
+    }
+
+    // ---- the user's notes (MyNoteActivity, AddOrEditNote, the two note list adapters); type 0-4
+
+    private static final String NOTE_COLUMNS = "id, type, name, location, number, date, subject";
+
+    private ArrayList<MyNote> notes(String where, int arg) {
+        ArrayList<MyNote> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().rawQuery("SELECT " + NOTE_COLUMNS + " FROM Note WHERE " + where + "=?",
+                new String[]{String.valueOf(arg)});
+        while (c.moveToNext()) {
+            list.add(new MyNote(c.getInt(0), c.getInt(1), c.getString(2), c.getString(3), c.getString(4),
+                    c.getString(5), c.getString(6)));
+        }
+        c.close();
+        return list;
+    }
+
+    public ArrayList<MyNote> SelectMyNoteList(int type) {
+        return notes("type", type);
+    }
+
+    public MyNote SelectMyNote(int id) {
+        ArrayList<MyNote> list = notes("id", id);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** A note made here: the table gives it its id. */
+    public void InsertMyNote(MyNote n) {
+        getWritableDatabase().execSQL("INSERT INTO Note (type, name, location, number, date, subject) VALUES (?, ?, ?, ?, ?, ?)",
+                new Object[]{n.getType(), n.getName(), n.getLocation(), n.getNumber(), n.getDate(), n.getSubject()});
+    }
+
+    /** A note from the server, kept under the server's id; a row of that id is replaced. */
+    public void InsertMyNote2(MyNote n) {
+        getWritableDatabase().execSQL("INSERT OR REPLACE INTO Note (" + NOTE_COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{n.getId(), n.getType(), n.getName(), n.getLocation(), n.getNumber(), n.getDate(), n.getSubject()});
+    }
+
+    public void UpdateMyNote(MyNote n) {
+        getWritableDatabase().execSQL("UPDATE Note SET type=?, name=?, location=?, number=?, date=?, subject=? WHERE id=?",
+                new Object[]{n.getType(), n.getName(), n.getLocation(), n.getNumber(), n.getDate(), n.getSubject(), n.getId()});
+    }
+
+    public void DeleteMyNote(int id) {
+        getWritableDatabase().execSQL("DELETE FROM Note WHERE id=?", new Object[]{id});
     }
 }

@@ -136,8 +136,8 @@ public class MyNoteList_Adapter2 extends RecyclerView.Adapter<MyNoteList_Adapter
             public void onClick(View v) {
                 if(item.get(holder.getAdapterPosition()).getId() != -1) {
                     Intent intent = new Intent(context, AddOrEditNote.class);
-                    // The type is passed on as its original string, not as the parsed int.
-                    intent.putExtra("type", item.get(holder.getAdapterPosition()).getType());
+                    // The type is passed on as the parsed int, which AddOrEditNote reads with getInt.
+                    intent.putExtra("type", Integer.parseInt(item.get(holder.getAdapterPosition()).getType()));
                     intent.putExtra("state", 1);
                     intent.putExtra("id", item.get(holder.getAdapterPosition()).getId());
                     intent.putExtra("position", holder.getAdapterPosition());
@@ -226,8 +226,7 @@ public class MyNoteList_Adapter2 extends RecyclerView.Adapter<MyNoteList_Adapter
 
                 Delete(id);
                 DataBaseHelper db = new DataBaseHelper(context);
-                // Local removal goes through DeleteMyLaw even though these rows are notes.
-                db.DeleteMyLaw(id);
+                db.DeleteMyNote(id);
 
                 item.remove(adapterPosition);
                 notifyDataSetChanged();
@@ -238,7 +237,7 @@ public class MyNoteList_Adapter2 extends RecyclerView.Adapter<MyNoteList_Adapter
         } else {
 
             DataBaseHelper db = new DataBaseHelper(context);
-            db.DeleteMyLaw(id);
+            db.DeleteMyNote(id);
             item.remove(adapterPosition);
             notifyDataSetChanged();
 
