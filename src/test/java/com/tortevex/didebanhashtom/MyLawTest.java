@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,14 @@ import standin.StandInServer;
 public class MyLawTest {
     private DataBaseHelper db;
     private StandInServer server;
+    private final List<ActivityController<MyLaw>> opened = new ArrayList<>();
+
+    /** MyLaw listens for LFNotes until destroyed; each test's screens are destroyed after it. */
+    private ActivityController<MyLaw> myLaw() {
+        ActivityController<MyLaw> c = Robolectric.buildActivity(MyLaw.class).setup();
+        opened.add(c);
+        return c;
+    }
 
     @Before
     public void setUp() {
@@ -55,6 +64,7 @@ public class MyLawTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<MyLaw> c : opened) c.pause().stop().destroy();
         if (server != null) server.stop();
     }
 
@@ -105,7 +115,7 @@ public class MyLawTest {
 
     @Test
     public void ownLawIsAddedEditedAndDeletedWhileLoggedOut() {
-        ActivityController<MyLaw> c = Robolectric.buildActivity(MyLaw.class).setup();
+        ActivityController<MyLaw> c = myLaw();
         MyLaw m = c.get();
         assertEquals("قوانین من", title(m, 0));
 
@@ -142,7 +152,7 @@ public class MyLawTest {
     public void ownLawOfALoggedInUserIsAddedAndEditedOnTheServer() throws IOException {
         server = StandInServer.start();
         BrowseTest.logIn("mylaw_add_user");
-        MyLaw m = Robolectric.buildActivity(MyLaw.class).setup().get();
+        MyLaw m = myLaw().get();
 
         m.findViewById(R.id.add).performClick();
         AddOrEditMy f = submit(shadowOf(m).getNextStartedActivity(), "قانون سرور", "متن سرور");
@@ -168,7 +178,7 @@ public class MyLawTest {
         add.put("CONTENT", "روی سرور");
         AppController.getApi().getEditMyLaw(add).execute();
 
-        ActivityController<MyLaw> c = Robolectric.buildActivity(MyLaw.class).setup();
+        ActivityController<MyLaw> c = myLaw();
         MyLaw m = c.get();
         TestUtil.waitFor(() -> list(m).getAdapter().getItemCount() == 1);
         assertEquals("قانون سرور", title(m, 0));
@@ -201,7 +211,7 @@ public class MyLawTest {
         ConnectivityManager cm = (ConnectivityManager) AppController.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
-        MyLaw m = Robolectric.buildActivity(MyLaw.class).setup().get();
+        MyLaw m = myLaw().get();
         assertEquals("قانون محلی", title(m, 0));
         AddOrEditMy f = submit(new Intent().putExtra("state", 0), "قانون تازه", "متن");
         assertEquals("شما به اینترنت متصل نیستید", ShadowToast.getTextOfLatestToast());

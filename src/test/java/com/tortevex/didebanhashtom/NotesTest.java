@@ -32,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,15 +51,20 @@ import standin.StandInServer;
 public class NotesTest {
 
     private StandInServer server;
+    /** MyNoteActivity listens for LFNotes until destroyed; each test's screens are destroyed after it. */
+    private final List<ActivityController<MyNoteActivity>> opened = new ArrayList<>();
 
     @After
     public void stopServer() {
+        for (ActivityController<MyNoteActivity> c : opened) c.pause().stop().destroy();
         if (server != null) server.stop();
     }
 
     /** The notes screen with the spinner on row (1-5 are the types 0-4). */
-    private static MyNoteActivity openType(int row) {
-        MyNoteActivity screen = Robolectric.buildActivity(MyNoteActivity.class).setup().get();
+    private MyNoteActivity openType(int row) {
+        ActivityController<MyNoteActivity> c = Robolectric.buildActivity(MyNoteActivity.class).setup();
+        opened.add(c);
+        MyNoteActivity screen = c.get();
         pick(screen, row);
         return screen;
     }
