@@ -18,6 +18,7 @@ import com.tortevex.didebanhashtom.Model.MyInbox;
 import com.tortevex.didebanhashtom.Model.MyLaw;
 import com.tortevex.didebanhashtom.Model.News;
 import com.tortevex.didebanhashtom.Model.OnePageLaw;
+import com.tortevex.didebanhashtom.Model.Requirement;
 import com.tortevex.didebanhashtom.Server.RetModel.RetReadItem;
 
 import java.io.BufferedReader;
@@ -620,7 +621,7 @@ public class DataBaseHelper extends StoryDBHelper {
     }
 
     public Item[] SearchTerminologyAllItem(String keyword) {
-        return items(TER + " WHERE (word LIKE ? OR content LIKE ?)", like(keyword), like(keyword));
+        return items(TER + TER_LIKE, like(keyword), like(keyword));
     }
 
     public Item[] SearchTerminologyLevel1Item(String keyword, int headerId) {
@@ -674,6 +675,78 @@ public class DataBaseHelper extends StoryDBHelper {
 
     /** As Items: dir is the title and title the text, as SearchActivity rebuilds them into MyLaw rows. */
     public Item[] SearchMyLawAllItem(String keyword) {
-        return items("SELECT id, 0, content, title, NULL FROM MyLaw WHERE title LIKE ? OR content LIKE ?", like(keyword), like(keyword));
+        return items(MY_HITS, like(keyword), like(keyword));
+    }
+
+    // ---- the search hub and the legal requirements (PreSearch, PreSearch1, Requirement)
+
+    // Each count runs the query of the list that SearchActivity shows for the same source, so the two agree.
+    private static final String TER_LIKE = " WHERE (word LIKE ? OR content LIKE ?)";
+    private static final String MY_HITS = "SELECT id, 0, content, title, NULL FROM MyLaw WHERE title LIKE ? OR content LIKE ?";
+
+    private int count(String sql, Object... args) {
+        return this.<Integer>rows(c -> c.getInt(0), "SELECT COUNT(*) FROM (" + sql + ")", args).get(0);
+    }
+
+    public int SearchLawAllItemCount(String keyword) {
+        return count(LAW + LIKE, like(keyword));
+    }
+
+    public int SearchConvanscionAllItemCount(String keyword) {
+        return count(CON + LIKE, like(keyword));
+    }
+
+    public int SearchAraVahdatAllItemCount(String keyword) {
+        return count(AVI + LIKE, like(keyword));
+    }
+
+    public int SearchOpinionAllItemCount(String keyword) {
+        return count(OPI + LIKE, like(keyword));
+    }
+
+    public int SearchTerminologyAllItemCount(String keyword) {
+        return count(TER + TER_LIKE, like(keyword), like(keyword));
+    }
+
+    public int SearchMyLawCount(String keyword) {
+        return count(MY_HITS, like(keyword), like(keyword));
+    }
+
+    // The title searches give the titles that hold the keyword as written (instr, not LIKE, which ignores the case
+    // of Latin letters), as ListAdapter_SearchTitle and ListAdapter_MainList highlight it with indexOf.
+
+    private ArrayList<Header> titleHits(String sql, String keyword) {
+        return rows(HEADER, sql + " WHERE instr(title, ?) > 0", keyword);
+    }
+
+    public ArrayList<Header> SearchLawHeader(String keyword) {
+        return titleHits("SELECT id, title, parentId FROM LawHeader", keyword);
+    }
+
+    public ArrayList<Header> SearchConvanscionHeder(String keyword) {
+        return titleHits("SELECT id, title, parentId FROM ConvanscionHeader", keyword);
+    }
+
+    public ArrayList<Header> SearchAraVahdatHeader(String keyword) {
+        return titleHits("SELECT id, title, parentId FROM AraVahdatHeader", keyword);
+    }
+
+    public ArrayList<Header> SearchMyLawHeader(String keyword) {
+        return titleHits("SELECT id, title, 0 FROM MyLaw", keyword);
+    }
+
+    private static final Row<Requirement> REQUIREMENT = c -> new Requirement(c.getInt(0), c.getString(1), c.getString(2));
+    private static final String REQUIREMENTS = "SELECT id, title, url FROM Requirement";
+
+    /** filterId is a category (parentId 0-4), or -2 for every category. */
+    public Requirement[] SelectRequirements(int filterId) {
+        return (filterId == -2 ? rows(REQUIREMENT, REQUIREMENTS)
+                : rows(REQUIREMENT, REQUIREMENTS + " WHERE parentId=?", filterId)).toArray(new Requirement[0]);
+    }
+
+    public Requirement[] SearchRequerment(String keyword, int filterId) {
+        String sql = REQUIREMENTS + " WHERE instr(title, ?) > 0";
+        return (filterId == -2 ? rows(REQUIREMENT, sql, keyword)
+                : rows(REQUIREMENT, sql + " AND parentId=?", keyword, filterId)).toArray(new Requirement[0]);
     }
 }

@@ -6,6 +6,12 @@ public class Requirement {
     private String title;
     private String url;
 
+    public Requirement(int id, String title, String url) {
+        this.id = id;
+        this.title = title;
+        this.url = url;
+    }
+
     public int getId() {
         return id;
     }
