@@ -47,10 +47,11 @@ public class ConvancionActivity extends AppCompatActivity {
     private boolean isLoading = false;
     private boolean isBack = true;
     /**
-     * Header id from the "item" extra. When there are no extras it stays at -1, which matches no
-     * header and so selects nothing.
+     * Header id from the "item" extra, and its parent's from "parent_item" (a title hit on a child
+     * header). When there are no extras they stay at -1, which matches no header and so selects
+     * nothing.
      */
-    private int item_id = -1;
+    private int item_id = -1, parent_id = -1;
     /**
      * Spinner position of the level-1 choice, passed to SearchActivity as "lvl1". It is 0 until a
      * selection is made.
@@ -65,6 +66,7 @@ public class ConvancionActivity extends AppCompatActivity {
         // getInt returns 0 when the extras lack "item".
         if(getIntent().getExtras() != null){
             item_id = getIntent().getExtras().getInt("item");
+            parent_id = getIntent().getExtras().getInt("parent_item");
         }
         data = new DataBaseHelper(this);
         loadedItems = new ArrayList<>();
@@ -137,14 +139,14 @@ public class ConvancionActivity extends AppCompatActivity {
     private void GetDataLevel1(){
         List<DrawerItem> Level1_items = new ArrayList<>();
         Header[] Level1_models = data.SelectConvanscionHeader(0);
-        // Index in Level1_models of the header whose id equals item_id, or -1. It excludes the
-        // placeholder row.
+        // Index in Level1_models of the header whose id equals item_id or parent_id, or -1. It
+        // excludes the placeholder row.
         int jaygah = -1;
         Level1_items.add(new DrawerItem("انتخاب کنید", -1));
         for (int i = 0; i<Level1_models.length; i++) {
             Level1_items.add(new DrawerItem(Level1_models[i].getTitle(), Level1_models[i].getId()));
             // When ids repeat, the last match wins.
-            if (item_id == Level1_models[i].getId())
+            if (item_id == Level1_models[i].getId() || parent_id == Level1_models[i].getId())
                 jaygah = i;
         }
 
@@ -192,13 +194,18 @@ public class ConvancionActivity extends AppCompatActivity {
         Header[] Level2_models = data.SelectConvanscionHeader(parentId);
         Level2_items.add(new DrawerItem("انتخاب کنید",-1));
         Level2_items.add(new DrawerItem("همه مواد",-2));
-        for(Header item: Level2_models)
+        int jaygah = -1;
+        for(Header item: Level2_models) {
+            if (item.getId() == item_id) jaygah = Level2_items.size();
             Level2_items.add(new DrawerItem(item.getTitle(),item.getId()));
+        }
 
         DDAdapter2 adapter2 = new DDAdapter2(this,Level2_items,false,R.color.bg_Color_spinner2);
         level2Spinner.setAdapter(adapter2);
-        // The dropdown opens right away so the user picks a child without an extra tap.
-        level2Spinner.performClick();
+        // The child from the intent is selected; else the dropdown opens right away so the user
+        // picks a child without an extra tap.
+        if (jaygah != -1) level2Spinner.setSelection(jaygah);
+        else level2Spinner.performClick();
         level2Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

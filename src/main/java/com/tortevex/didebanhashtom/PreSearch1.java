@@ -255,6 +255,7 @@ public class PreSearch1 extends Fragment {
                         public void onItemClick(int id,int abstract_id) {
                             Intent newActivity = new Intent(getActivity(),ConvancionActivity.class);
                             newActivity.putExtra("item", id);
+                            newActivity.putExtra("parent_item", abstract_id);
                             startActivity(newActivity);
                         }
                     });
