@@ -67,7 +67,7 @@ public class StartPartsTest {
         return db;
     }
 
-    private static RecyclerView laidOut(InboxList list) {
+    static RecyclerView laidOut(InboxList list) {
         RecyclerView rows = list.findViewById(R.id.MyList);
         shadowOf(Looper.getMainLooper()).idle();
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -76,7 +76,7 @@ public class StartPartsTest {
         return rows;
     }
 
-    private static void tap(RecyclerView rows, int position) {
+    static void tap(RecyclerView rows, int position) {
         View row = rows.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

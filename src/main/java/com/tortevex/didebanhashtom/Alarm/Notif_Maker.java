@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.tortevex.didebanhashtom.SplashActivity;
+
 /**
  * Posts a notification whose tap opens SplashActivity with the int extra "NotifAdvID", which
  * SplashActivity routes on (-24 opens the app's store page, a positive id a news item).
@@ -22,8 +24,7 @@ public class Notif_Maker {
             manager.createNotificationChannel(
                     new NotificationChannel(CHANNEL, "دیده بان هشتم", NotificationManager.IMPORTANCE_DEFAULT));
         }
-        // By name: SplashActivity is the launcher of this package.
-        Intent intent = new Intent().setClassName(ctx, "com.tortevex.didebanhashtom.SplashActivity");
+        Intent intent = new Intent(ctx, SplashActivity.class);
         intent.putExtra("NotifAdvID", advId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pending = PendingIntent.getActivity(ctx, advId, intent,

@@ -55,6 +55,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.maps.android.SphericalUtil;
 import com.tortevex.didebanhashtom.Adapter.RecycleAdapter_DirectionInfo;
 import com.tortevex.didebanhashtom.Adapter.RecyclerItemClickListener;
+import com.tortevex.didebanhashtom.MainActivity;
 import com.tortevex.didebanhashtom.Model.Item;
 import com.tortevex.didebanhashtom.R;
 
@@ -73,7 +74,7 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
      * The log tag is taken from MainActivity, so this activity's log lines appear under that class
      * name.
      */
-    private static final String TAG = "MainActivity";
+    private static final String TAG = MainActivity.class.getSimpleName();
     /**
      * Request code for the base-class permission flow started in onMapReady. onPermissionsGranted
      * enables the my-location layer only for this code.
