@@ -50,10 +50,11 @@ public class MyLawTest {
     private StandInServer server;
     private final List<ActivityController<MyLaw>> opened = new ArrayList<>();
 
-    /** MyLaw listens for LFNotes until destroyed; each test's screens are destroyed after it. */
+    /** MyLaw, its opening loads done; it listens for LFNotes until destroyed, so each test's screens are destroyed after it. */
     private ActivityController<MyLaw> myLaw() {
         ActivityController<MyLaw> c = Robolectric.buildActivity(MyLaw.class).setup();
         opened.add(c);
+        TestUtil.settle();
         return c;
     }
 
@@ -196,6 +197,7 @@ public class MyLawTest {
         spref.get().edit().putString("SESSION", reply.getSession()).putString("USER_ID", reply.getUser_id()).commit();
         c.pause().resume();
         TestUtil.waitFor(() -> list(m).getAdapter() instanceof MyLawList_Adapter2);
+        TestUtil.settle();
         assertEquals("قانون سرور", title(m, 0));
 
         confirmDelete(m, 0);

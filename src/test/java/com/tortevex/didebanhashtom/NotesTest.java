@@ -65,6 +65,7 @@ public class NotesTest {
         ActivityController<MyNoteActivity> c = Robolectric.buildActivity(MyNoteActivity.class).setup();
         opened.add(c);
         MyNoteActivity screen = c.get();
+        TestUtil.settle();
         pick(screen, row);
         return screen;
     }
