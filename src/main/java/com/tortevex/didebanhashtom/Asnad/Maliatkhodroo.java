@@ -29,6 +29,9 @@ public class Maliatkhodroo extends AppCompatActivity {
     private RecyclerView detail;
     private DataBaseHelper data;
     private ArrayList<KhdrooItem> list;
+    protected String table = "Khdroo";
+    protected String title = "هزینه انتقال خودرو";
+    protected Class<?> detailScreen = KhdrooDetail.class;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +44,7 @@ public class Maliatkhodroo extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 if (position >= 0) {
-                    Intent i = new Intent(Maliatkhodroo.this, KhdrooDetail.class);
+                    Intent i = new Intent(Maliatkhodroo.this, detailScreen);
                     i.putExtra(".db", list.get(position));
                     startActivity(i);
                 }
@@ -72,7 +75,7 @@ public class Maliatkhodroo extends AppCompatActivity {
     private void InitialViewActionBar(View view) {
         ((ImageButton) view.findViewById(R.id.action_favorite)).setVisibility(View.GONE);
         ((ImageButton) view.findViewById(R.id.action_search)).setVisibility(View.GONE);
-        ((TextView) view.findViewById(R.id.Action_PageName)).setText("هزینه انتقال خودرو");
+        ((TextView) view.findViewById(R.id.Action_PageName)).setText(title);
         view.findViewById(R.id.Action_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +85,7 @@ public class Maliatkhodroo extends AppCompatActivity {
     }
 
     public void Fill_Listview(String serch) {
-        list = data.SelectKhdroo("Khdroo", serch);
+        list = data.SelectKhdroo(table, serch);
         detail.setAdapter(new ListAdapter_KhdrooDetail(this, list, serch));
     }
 }

@@ -1,45 +1,20 @@
 package com.tortevex.didebanhashtom.Asnad;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.TextView;
-
-import com.tortevex.didebanhashtom.Adapter.ListAdapter_KhdrooDetail;
-import com.tortevex.didebanhashtom.Adapter.RecyclerItemClickListener;
-import com.tortevex.didebanhashtom.Data.DataBaseHelper;
-import com.tortevex.didebanhashtom.Model.KhdrooItem;
-import com.tortevex.didebanhashtom.R;
-
-import java.util.ArrayList;
 
 /**
- * Machines of the kind ListAsnad stored under the default-preferences int "mode" (101 motorcycles, 102 farm
- * machinery, 103 road machinery), the *In table then the *Ex one, whose name holds the typed text; a tap opens
- * MashinDetail with the row under ".db".
+ * Maliatkhodroo for machines of the kind ListAsnad stored under the default-preferences int "mode" (101
+ * motorcycles, 102 farm machinery, 103 road machinery): the *In table then the *Ex one, whose name holds the typed
+ * text; a tap opens MashinDetail with the row under ".db".
  */
-public class MashinSearch extends AppCompatActivity {
-
-    private RecyclerView detail;
-    private DataBaseHelper data;
-    private ArrayList<KhdrooItem> list;
-    private String table = "Motorcycle";
-    private String title = "هزینه انتقال موتورسیکلت";
+public class MashinSearch extends Maliatkhodroo {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search_khdroo);
-        data = new DataBaseHelper(this);
+        detailScreen = MashinDetail.class;
+        table = "Motorcycle";
+        title = "هزینه انتقال موتورسیکلت";
         int mode = PreferenceManager.getDefaultSharedPreferences(this).getInt("mode", 101);
         if (mode == 102) {
             table = "FarmerMachin";
@@ -48,54 +23,6 @@ public class MashinSearch extends AppCompatActivity {
             table = "RoadMachin";
             title = "هزینه انتقال ماشين آلات راهسازی";
         }
-        detail = (RecyclerView) findViewById(R.id.law_detail1);
-        detail.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        detail.addOnItemTouchListener(new RecyclerItemClickListener(this, detail, new RecyclerItemClickListener.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                if (position >= 0) {
-                    Intent i = new Intent(MashinSearch.this, MashinDetail.class);
-                    i.putExtra(".db", list.get(position));
-                    startActivity(i);
-                }
-            }
-
-            @Override
-            public void onLongItemClick(View view, int position) {
-            }
-        }));
-        ((EditText) findViewById(R.id.search)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                Fill_Listview(s.toString());
-            }
-        });
-        Fill_Listview("");
-        InitialViewActionBar((Toolbar) findViewById(R.id.toolbar));
-    }
-
-    private void InitialViewActionBar(View view) {
-        ((ImageButton) view.findViewById(R.id.action_favorite)).setVisibility(View.GONE);
-        ((ImageButton) view.findViewById(R.id.action_search)).setVisibility(View.GONE);
-        ((TextView) view.findViewById(R.id.Action_PageName)).setText(title);
-        view.findViewById(R.id.Action_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    public void Fill_Listview(String serch) {
-        list = data.SelectKhdroo(table, serch);
-        detail.setAdapter(new ListAdapter_KhdrooDetail(this, list, serch));
+        super.onCreate(savedInstanceState);
     }
 }
