@@ -23,8 +23,6 @@ import com.tortevex.didebanhashtom.Model.AraVahdatItem;
 import com.tortevex.didebanhashtom.Model.Item;
 import com.tortevex.didebanhashtom.Model.LawBook;
 import com.tortevex.didebanhashtom.Server.RetModel.RetReadItem;
-import com.tortevex.didebanhashtom.Server.RetModel.RetRgester;
-import com.tortevex.didebanhashtom.Server.spref;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import galnodex.app.AppController;
 import standin.StandInServer;
@@ -64,18 +60,6 @@ public class BrowseTest {
         if (server != null) server.stop();
     }
 
-    /** Registers a user with the stand-in server and keeps the session as MainActivity's login does. */
-    static void logIn(String user) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        form.put("ROUTE", "LOGIN");
-        form.put("ACTION", "REGISTERATION");
-        form.put("USERNAME", user);
-        form.put("PASSWORD", "secret12");
-        form.put("TEL", "09120000000");
-        RetRgester reply = AppController.getApi().getRegester(form).execute().body();
-        spref.get().edit().putString("SESSION", reply.getSession()).putString("USER_ID", reply.getId()).commit();
-    }
-
     private NoteActivity note(int state, int id) {
         return Robolectric.buildActivity(NoteActivity.class,
                 new Intent().putExtra("state", state).putExtra("id", id)).setup().get();
@@ -94,7 +78,7 @@ public class BrowseTest {
     @Test
     public void noteOfALoggedInUserReachesTheServer() throws IOException {
         server = StandInServer.start();
-        logIn("browse_note_user");
+        TestUtil.logIn("browse_note_user");
         NoteActivity a = note(4, 1);
         ((EditText) a.findViewById(R.id.note_text)).setText("واژه مهم");
         a.findViewById(R.id.Action_back).performClick();
@@ -303,7 +287,7 @@ public class BrowseTest {
     @Test
     public void favouriteOfALoggedInUserIsSentToTheServerAndRefusedOffline() throws IOException {
         server = StandInServer.start();
-        logIn("browse_fav_user");
+        TestUtil.logIn("browse_fav_user");
         Terminology a = Robolectric.buildActivity(Terminology.class).setup().get();
         idle();
         pick(a.findViewById(R.id.level1_law), 1);
@@ -323,13 +307,8 @@ public class BrowseTest {
 
     /** The rows the stand-in server keeps for the logged-in user under the route. */
     static List<RetReadItem> read(String route) {
-        Map<String, String> form = new HashMap<>();
-        form.put("SESSION", spref.get().getString("SESSION", ""));
-        form.put("USER_ID", spref.get().getString("USER_ID", ""));
-        form.put("ROUTE", route);
-        form.put("ACTION", "READ");
         try {
-            return AppController.getApi().getReadItem(form).execute().body();
+            return AppController.getApi().getReadItem(TestUtil.form(route, "READ")).execute().body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -69,18 +68,9 @@ public class MyLawTest {
         if (server != null) server.stop();
     }
 
-    private static Map<String, String> form(String action) {
-        Map<String, String> f = new HashMap<>();
-        f.put("SESSION", spref.get().getString("SESSION", ""));
-        f.put("USER_ID", spref.get().getString("USER_ID", ""));
-        f.put("ROUTE", "MYLAW");
-        f.put("ACTION", action);
-        return f;
-    }
-
     private static List<RetMyLaw> serverLaws() {
         try {
-            return AppController.getApi().getMyLaw(form("READ")).execute().body();
+            return AppController.getApi().getMyLaw(TestUtil.form("MYLAW", "READ")).execute().body();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -152,7 +142,7 @@ public class MyLawTest {
     @Test
     public void ownLawOfALoggedInUserIsAddedAndEditedOnTheServer() throws IOException {
         server = StandInServer.start();
-        BrowseTest.logIn("mylaw_add_user");
+        TestUtil.logIn("mylaw_add_user");
         MyLaw m = myLaw().get();
 
         m.findViewById(R.id.add).performClick();
@@ -173,8 +163,8 @@ public class MyLawTest {
     @Test
     public void loggedOutShowsTheLocalLawsAndLoggedInTheServerOnes() throws IOException {
         server = StandInServer.start();
-        BrowseTest.logIn("mylaw_sync_user");
-        Map<String, String> add = form("ADD");
+        TestUtil.logIn("mylaw_sync_user");
+        Map<String, String> add = TestUtil.form("MYLAW", "ADD");
         add.put("TITLE", "قانون سرور");
         add.put("CONTENT", "روی سرور");
         AppController.getApi().getEditMyLaw(add).execute();
@@ -189,8 +179,7 @@ public class MyLawTest {
         assertTrue(list(m).getAdapter() instanceof MyLawList_Adapter);
         assertEquals("قانون سرور", title(m, 0));
 
-        Map<String, String> login = form("LOGIN");
-        login.put("ROUTE", "LOGIN");
+        Map<String, String> login = TestUtil.form("LOGIN", "LOGIN");
         login.put("USERNAME", "mylaw_sync_user");
         login.put("PASSWORD", "secret12");
         RetLogin reply = AppController.getApi().getLogin(login).execute().body();
@@ -208,7 +197,7 @@ public class MyLawTest {
     @Test
     public void loggedInButOfflineShowsTheLocalLawsAndCannotAdd() throws IOException {
         server = StandInServer.start();
-        BrowseTest.logIn("mylaw_offline_user");
+        TestUtil.logIn("mylaw_offline_user");
         db.InsertMy(new com.tortevex.didebanhashtom.Model.MyLaw(0, "قانون محلی", "فقط روی گوشی"));
         ConnectivityManager cm = (ConnectivityManager) AppController.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -24,7 +24,6 @@ import android.widget.TimePicker;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.MyNote;
 import com.tortevex.didebanhashtom.Server.RetModel.RetMyNot;
-import com.tortevex.didebanhashtom.Server.RetModel.RetRgester;
 import com.tortevex.didebanhashtom.Server.spref;
 
 import org.junit.After;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -215,17 +213,8 @@ public class NotesTest {
         assertEquals(1, db.SelectMyNoteList(0).size());
     }
 
-    private static Map<String, String> request(String route, String action) {
-        Map<String, String> body = new HashMap<>();
-        body.put("SESSION", spref.get().getString("SESSION", ""));
-        body.put("USER_ID", spref.get().getString("USER_ID", ""));
-        body.put("ROUTE", route);
-        body.put("ACTION", action);
-        return body;
-    }
-
     private static List<RetMyNot> serverNotes(String type) {
-        Map<String, String> read = request("MYNOTE", "READ");
+        Map<String, String> read = TestUtil.form("MYNOTE", "READ");
         read.put("TYPE", type);
         try {
             return AppController.getApi().getMyNOT(read).execute().body();
@@ -234,20 +223,11 @@ public class NotesTest {
         }
     }
 
-    private static void login() throws Exception {
-        Map<String, String> register = request("LOGIN", "REGISTERATION");
-        register.put("USERNAME", "lawyer1");
-        register.put("PASSWORD", "secret12");
-        register.put("TEL", "09120000000");
-        RetRgester user = AppController.getApi().getRegester(register).execute().body();
-        spref.get().edit().putString("SESSION", user.getSession()).putString("USER_ID", user.getId()).apply();
-    }
-
     @Test
     public void notesAreListedAddedEditedAndDeletedOnTheServerWhenLoggedIn() throws Exception {
         server = StandInServer.start();
-        login();
-        Map<String, String> fee = request("MYNOTE", "ADD");
+        TestUtil.logIn("lawyer1");
+        Map<String, String> fee = TestUtil.form("MYNOTE", "ADD");
         fee.put("TYPE", "2");
         fee.put("NAME", "کریمی");
         fee.put("LOCATION", "50000000");

@@ -30,8 +30,6 @@ import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Server.Inbox.InboxDetail;
 import com.tortevex.didebanhashtom.Server.Inbox.InboxList;
 import com.tortevex.didebanhashtom.Server.RetModel.RetReadItem;
-import com.tortevex.didebanhashtom.Server.RetModel.RetRgester;
-import com.tortevex.didebanhashtom.Server.spref;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,9 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import galnodex.app.AppController;
 import standin.StandInServer;
@@ -143,18 +139,9 @@ public class StartPartsTest {
         assertEquals(sp(20), title.getTextSize(), 0.01);
     }
 
-    private static Map<String, String> session(String route, String action) {
-        Map<String, String> body = new HashMap<>();
-        body.put("SESSION", spref.get().getString("SESSION", ""));
-        body.put("USER_ID", spref.get().getString("USER_ID", ""));
-        body.put("ROUTE", route);
-        body.put("ACTION", action);
-        return body;
-    }
-
     private static List<RetReadItem> serverNewsFavourites() {
         try {
-            return AppController.getApi().getReadItem(session("FAVORITENEWS", "READ")).execute().body();
+            return AppController.getApi().getReadItem(TestUtil.form("FAVORITENEWS", "READ")).execute().body();
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
@@ -163,12 +150,7 @@ public class StartPartsTest {
     @Test
     public void newsFavouriteGoesOnAndOffLocallyAndOnTheServer() throws Exception {
         server = StandInServer.start();
-        Map<String, String> register = session("LOGIN", "REGISTERATION");
-        register.put("USERNAME", "newsreader1");
-        register.put("PASSWORD", "secret12");
-        register.put("TEL", "09120000000");
-        RetRgester user = AppController.getApi().getRegester(register).execute().body();
-        spref.get().edit().putString("SESSION", user.getSession()).putString("USER_ID", user.getId()).apply();
+        TestUtil.logIn("newsreader1");
         DataBaseHelper db = TestUtil.filledDb();
 
         NewsDetail_Activity detail = Robolectric.buildActivity(NewsDetail_Activity.class,

@@ -41,7 +41,6 @@ import com.tortevex.didebanhashtom.Map.ListType;
 import com.tortevex.didebanhashtom.Server.Inbox.InboxDetail;
 import com.tortevex.didebanhashtom.Server.Inbox.InboxList;
 import com.tortevex.didebanhashtom.Server.RetModel.RetLogin;
-import com.tortevex.didebanhashtom.Server.RetModel.RetRgester;
 import com.tortevex.didebanhashtom.Server.spref;
 
 import org.junit.After;
@@ -155,29 +154,15 @@ public class StartTest {
         return ((TextView) pickRow(main, code, false).findViewById(R.id.drawer_title)).getText().toString();
     }
 
-    private static Map<String, String> form(String route, String action) {
-        Map<String, String> body = new HashMap<>();
-        body.put("SESSION", spref.get().getString("SESSION", ""));
-        body.put("USER_ID", spref.get().getString("USER_ID", ""));
-        body.put("ROUTE", route);
-        body.put("ACTION", action);
-        return body;
-    }
-
     /** A server account holding a note on LawItem 1 and a terminology favourite; the app stays logged out. */
     private static void serverAccountWithNoteAndFavourite() throws Exception {
-        Map<String, String> register = form("LOGIN", "REGISTERATION");
-        register.put("USERNAME", "lawreader1");
-        register.put("PASSWORD", "secret12");
-        register.put("TEL", "09121234567");
-        RetRgester user = AppController.getApi().getRegester(register).execute().body();
-        spref.get().edit().putString("SESSION", user.getSession()).putString("USER_ID", user.getId()).apply();
-        Map<String, String> note = form("NOTE", "ADD");
+        TestUtil.logIn("lawreader1");
+        Map<String, String> note = TestUtil.form("NOTE", "ADD");
         note.put("TABLE", "LawItem");
         note.put("ID", "1");
         note.put("NOTE", "یادداشت روی سرور");
         AppController.getApi().getAddFav(note).execute();
-        Map<String, String> favourite = form("TERMINOLOGYFAVORITE", "ADD");
+        Map<String, String> favourite = TestUtil.form("TERMINOLOGYFAVORITE", "ADD");
         favourite.put("ID", "7");
         favourite.put("HEADERID", "1");
         favourite.put("WORD", "اقاله");
@@ -554,7 +539,7 @@ public class StartTest {
     public void syncAtStartFillsNotesFavouritesInboxAndAppliesDeletions() throws Exception {
         server = StandInServer.start();
         serverAccountWithNoteAndFavourite();
-        Map<String, String> login = form("LOGIN", "LOGIN");
+        Map<String, String> login = TestUtil.form("LOGIN", "LOGIN");
         login.put("USERNAME", "lawreader1");
         login.put("PASSWORD", "secret12");
         RetLogin user = AppController.getApi().getLogin(login).execute().body();

@@ -6,18 +6,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
+import com.tortevex.didebanhashtom.Server.RetModel.RetRgester;
+import com.tortevex.didebanhashtom.Server.spref;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests: the bundled content, and waiting for replies that land on the main looper. */
+import galnodex.app.AppController;
+
+/** Shared by the tests: the bundled content, the stand-in server's forms and users, and waiting for replies that land on the main looper. */
 public class TestUtil {
 
     public static DataBaseHelper filledDb() {
         DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
         db.copyDbFile();
         return db;
+    }
+
+    /** A form for the stand-in server carrying the current session. */
+    public static HashMap<String, String> form(String route, String action) {
+        HashMap<String, String> form = new HashMap<>();
+        form.put("SESSION", spref.get().getString("SESSION", ""));
+        form.put("USER_ID", spref.get().getString("USER_ID", ""));
+        form.put("ROUTE", route);
+        form.put("ACTION", action);
+        return form;
+    }
+
+    /** Registers a user with the stand-in server and keeps the session as MainActivity's login does. */
+    public static void logIn(String user) throws IOException {
+        HashMap<String, String> form = form("LOGIN", "REGISTERATION");
+        form.put("USERNAME", user);
+        form.put("PASSWORD", "secret12");
+        form.put("TEL", "09120000000");
+        RetRgester reply = AppController.getApi().getRegester(form).execute().body();
+        spref.get().edit().putString("SESSION", reply.getSession()).putString("USER_ID", reply.getId()).commit();
     }
 
     /** Idles the main looper until the condition holds (server replies and worker threads post there). */
