@@ -88,6 +88,7 @@ public class AsnadTest {
         idle();
         // mortgage: the bands above 3,000,000,000 go on from 10,180,000 where the band before ends
         String mortgage = propertyFee(a, 0, "4000000000");
+        assertEquals("4,000,000,000", text(a, R.id.editLevel3));
         assertTrue(mortgage, mortgage.contains("حق التحریر : 11,180,000 ریال"));
         assertTrue(mortgage, mortgage.contains("مجموع هزینه ها : 32,336,200 ریال"));
         mortgage = propertyFee(a, 0, "150000000000");

@@ -257,6 +257,7 @@ public class BrowseTest {
         pick(a.findViewById(R.id.level2_law), 2);
         ArrayList<LawBook> books = db.SelectLawBooks(12);
         assertEquals(books.size(), shown(a));
+        assertEquals(480, TestUtil.widthInAList((View) row(a, 0, R.id.kb).getParent(), 480));
         int withLink = books.get(0).getLink().isEmpty() ? 1 : 0;
 
         row(a, withLink, R.id.view).performClick();
@@ -317,7 +318,8 @@ public class BrowseTest {
     private SearchActivity search(int state, String keyword) {
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra("state", state).putExtra("keyword", keyword)).setup().get();
-        idle();
+        // the screen selects its second and third spinner rows after 500 and 1000 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return a;
     }
 

@@ -1,6 +1,7 @@
 package com.tortevex.didebanhashtom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -193,6 +195,17 @@ public class CalculatorsTest {
                 + "\nحق الوکاله (با درنظر گرفتن همه موارد) : 6,000,000 ریال"
                 + "\nسهم مرحله بدوی: 3,600,000 ریال"));
         assertTrue(result().contains("پس از پاسخ و دفاع از دعوی: 2,000,000 ریال"));
+    }
+
+    @Test
+    public void lawyerFeeDegreeCanBeSwitchedBackToBachelor() {
+        tab(3);
+        type(R.id.cost, "50000000");
+        click(R.id.arshad);
+        click(R.id.karshenasi);
+        assertFalse(((RadioButton) page.findViewById(R.id.arshad)).isChecked());
+        click(R.id.calculate);
+        assertTrue(result(), result().startsWith("حق الوکاله (طبق تعرفه) : 4,000,000 ریال"));
     }
 
     @Test

@@ -120,6 +120,8 @@ public class MapTest {
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(activity.findViewById(R.id.bottom_sheet1));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
         assertEquals("clos", text(activity, R.id.showlist));
+        View open = activity.findViewById(R.id.bottom_sheet1);
+        assertTrue(activity.findViewById(R.id.showlist).getBottom() <= ((View) open.getParent()).getHeight() - open.getHeight());
         View row = steps.getChildAt(1);
         assertEquals("straight", ((TextView) row.findViewById(R.id.jahat)).getText().toString());
         String html = shadowOf((WebView) row.findViewById(R.id.listmabhas)).getLastLoadDataWithBaseURL().data;

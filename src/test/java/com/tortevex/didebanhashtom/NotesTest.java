@@ -183,6 +183,7 @@ public class NotesTest {
 
         View saved = row(screen, 0);
         assertEquals("موکل: رضایی", text(saved, R.id.name));
+        assertEquals(480, TestUtil.widthInAList(saved, 480));
         assertEquals("زمان جلسه: 10:30 1403-5-12", text(saved, R.id.date));
 
         AddOrEditNote edit = open(screen, saved.findViewById(R.id.edite));

@@ -106,6 +106,10 @@ public class SearchHubTest {
         assertEquals(db.SearchConvanscionAllItem(k).length + " مورد", text(p, R.id.con_count));
         assertEquals(db.SearchTerminologyAllItem(k).length + " مورد", text(p, R.id.ter_count));
         assertEquals("1 مورد", text(p, R.id.my_count));
+        ViewGroup law = p.findViewById(R.id.law);
+        law.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        law.layout(0, 0, 480, law.getMeasuredHeight());
+        assertTrue(law.getChildAt(2).getLeft() > law.getChildAt(0).getRight());
         assertTrue(db.SearchLawAllItem(k).length > 0 && db.SearchTerminologyAllItem(k).length > 0);
 
         int[] rows = {R.id.law, R.id.convansion, R.id.ara, R.id.opinion, R.id.terminology, R.id.MyLaw};
@@ -222,6 +226,7 @@ public class SearchHubTest {
         assertEquals(3, petitions.length);
         assertEquals(3, list(a).getAdapter().getItemCount());
         assertEquals(petitions[1].getTitle(), title(a, 1));
+        assertEquals(480, TestUtil.widthInAList(row(list(a), 1), 480));
 
         row(list(a), 1).performClick();
         Intent view = shadowOf(a).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.tortevex.didebanhashtom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,8 @@ public class StartPartsTest {
         assertEquals(db.SelectNews(1).getTitle(), ((TextView) detail.findViewById(R.id.news_title)).getText());
         ImageButton favourite = detail.findViewById(R.id.action_favorite);
         assertEquals(R.drawable.favorite, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        assertNull(favourite.getBackground());
+        assertNull(detail.findViewById(R.id.action_search).getBackground());
 
         favourite.performClick();
         assertTrue(db.IsFavoriteNews(1));

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.DatabaseUtils;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
@@ -362,7 +363,22 @@ public class StartTest {
         pickRow(main, 11);
         assertTrue(main.isFinishing());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertEquals("نمایش در حالت روز", rowLabel(main(next()), 11));
+        MainActivity night = main(next());
+        assertEquals("نمایش در حالت روز", rowLabel(night, 11));
+
+        // by night the drawer's white panel and the light account dialogs keep dark text
+        assertTrue(dark(((TextView) pickRow(night, 11, false).findViewById(R.id.drawer_title)).getCurrentTextColor()));
+        night.findViewById(R.id.action_login).performClick();
+        AlertDialog login = dialog();
+        EditText user = login.findViewById(R.id.username);
+        assertTrue(dark(user.getCurrentTextColor()) && dark(user.getCurrentHintTextColor()));
+        login.findViewById(R.id.goregester).performClick();
+        EditText tel = dialog().findViewById(R.id.tel);
+        assertTrue(dark(tel.getCurrentTextColor()) && dark(tel.getCurrentHintTextColor()));
+    }
+
+    private static boolean dark(int color) {
+        return Color.red(color) + Color.green(color) + Color.blue(color) < 3 * 128;
     }
 
     // ---- home tiles and news thumbnails

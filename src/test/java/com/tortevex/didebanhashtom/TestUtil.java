@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Server.RetModel.RetRgester;
@@ -44,6 +45,12 @@ public class TestUtil {
         form.put("TEL", "09120000000");
         RetRgester reply = AppController.getApi().getRegester(form).execute().body();
         spref.get().edit().putString("SESSION", reply.getSession()).putString("USER_ID", reply.getId()).commit();
+    }
+
+    /** The width a list row takes when its list offers it the given width (rows keep no layout params of their own). */
+    public static int widthInAList(View row, int width) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        return row.getMeasuredWidth();
     }
 
     /** Idles the main looper until the condition holds (server replies and worker threads post there). */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -41,7 +42,8 @@ public class DDAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return items.get(position).getId();
+        // a spinner asks for the id of a position it was told to select even when the list is empty
+        return position < items.size() ? items.get(position).getId() : AdapterView.INVALID_ROW_ID;
     }
 
     @Override
