@@ -363,6 +363,12 @@ public class BrowseTest {
         searchFor(a, "کلمه ای که نیست");
         TestUtil.waitFor(() -> page(a).endsWith("تعداد موارد یافت شده: 0"));
         assertEquals(0, shown(a));
+
+        // the search ignores Latin letter case; such a hit is listed unmarked
+        db.getWritableDatabase().execSQL("INSERT INTO ConvanscionItem (id, headerId, content, dir) VALUES (9001, 11, 'UNICEF', '')");
+        searchFor(a, "unicef");
+        TestUtil.waitFor(() -> page(a).endsWith("تعداد موارد یافت شده: 1"));
+        assertEquals("UNICEF", ((TextView) row(a, 0, R.id.law)).getText().toString());
     }
 
     @Test

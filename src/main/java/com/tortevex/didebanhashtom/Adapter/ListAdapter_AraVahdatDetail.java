@@ -75,10 +75,11 @@ public class ListAdapter_AraVahdatDetail extends RecyclerView.Adapter<ListAdapte
             viewHolder.content.setText(ItemList.get(position).getContent());
         } else {
             Spannable textSpannable = new SpannableString(ItemList.get(position).getContent());
-            // Only the first match is highlighted; if the keyword is missing, indexOf returns -1
-            // and setSpan throws on the negative start.
+            // Only the first match is highlighted; if the keyword is missing as written, indexOf
+            // returns -1 and the text stays plain.
             int startIndex = (ItemList.get(position).getContent().indexOf(keyword));
             int endIndex = startIndex + keyword.length();
+            if (startIndex != -1)
             textSpannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.Search_Item)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.content.setText(textSpannable);
         }

@@ -72,13 +72,14 @@ public class ListAdapter_ConvanscionDetail extends RecyclerView.Adapter<ListAdap
         viewHolder.dir.setText(ItemList.get(position).getDir());
         // An empty keyword shows the plain title. Otherwise only the first match in the title is
         // coloured. For example, title "abcde" with keyword "cd" gives first 2 and last 4, so the
-        // span covers "cd".
+        // span covers "cd". A title that holds the keyword in another letter case stays plain.
         if (keyword.equals("")) {
             viewHolder.content.setText(ItemList.get(position).getTitle());
         } else {
             Spannable sb = new SpannableString(ItemList.get(position).getTitle());
             int first = ItemList.get(position).getTitle().indexOf(keyword);
             int last = first + keyword.length();
+            if (first != -1)
             sb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.Search_Item)), first, last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.content.setText(sb);
         }

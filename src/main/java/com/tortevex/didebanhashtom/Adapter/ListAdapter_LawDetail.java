@@ -65,8 +65,9 @@ public class ListAdapter_LawDetail extends RecyclerView.Adapter<ListAdapter_LawD
         } else {
             Spannable wordtoSpan = new SpannableString(ItemList.get(position).getTitle());
             int index = ItemList.get(position).getTitle().indexOf(keyword);
-            // indexOf returns -1 when the title lacks the keyword, giving a span start of -1,
-            // which setSpan rejects; the keyword must occur in every title shown.
+            // indexOf returns -1 when the title lacks the keyword as written (the search ignores
+            // letter case); such a title stays plain.
+            if (index != -1)
             wordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.Search_Item)), index, index + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.content.setText(wordtoSpan);
         }
@@ -94,8 +95,7 @@ public class ListAdapter_LawDetail extends RecyclerView.Adapter<ListAdapter_LawD
              viewHolder.favorite.setImageResource(R.drawable.favorite3);
          }else
              viewHolder.favorite.setImageResource(R.drawable.favorite1);
-        // Rows with id -1 get no favorite or note listener, but a recycled holder keeps the
-        // listener from its earlier row, so tapping such a row can still act on that old position.
+        // Rows with id -1 get no favorite or note listener; a recycled holder's old one is dropped.
         if(ItemList.get(position).getId()!=-1)
         viewHolder.favorite.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,6 +108,7 @@ public class ListAdapter_LawDetail extends RecyclerView.Adapter<ListAdapter_LawD
                     OnlineADD(position, viewHolder);
             }
         });
+        else viewHolder.favorite.setOnClickListener(null);
 
         // A null or empty note shows the plain note icon; any other text shows the filled one.
         if (ItemList.get(position).getNote() == null){
@@ -130,6 +131,7 @@ public class ListAdapter_LawDetail extends RecyclerView.Adapter<ListAdapter_LawD
 
             }
         });
+        else viewHolder.note.setOnClickListener(null);
 
         // Both branches set the same drawable, so every row has one background whatever its index.
         if (position%2==0)

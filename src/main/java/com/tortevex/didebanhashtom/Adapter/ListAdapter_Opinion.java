@@ -81,6 +81,7 @@ public class ListAdapter_Opinion extends RecyclerView.Adapter<ListAdapter_Opinio
             // is 0 and end is 2, so just the leading "ab" is tinted.
             int start=ItemList.get(position).getContent().indexOf(keyword);
             int end=start+keyword.length();
+            if (start!=-1)
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.Search_Item)), start,end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.content.setText(spannable);
         }

@@ -163,8 +163,8 @@ public class ListAdapter_Terminology extends RecyclerView.Adapter<ListAdapter_Te
             }
         }
 
-        // Rows with id -1 get no note listener, so tapping their note icon does nothing. A
-        // recycled holder may still keep a listener from an earlier bind, though.
+        // Rows with id -1 get no note listener, so tapping their note icon does nothing; a
+        // recycled holder's listener from an earlier bind is dropped.
         if (itemsData.get(position).getId() != -1) {
 
             viewHolder.note.setOnClickListener(new View.OnClickListener() {
@@ -179,6 +179,8 @@ public class ListAdapter_Terminology extends RecyclerView.Adapter<ListAdapter_Te
                 }
             });
 
+        } else {
+            viewHolder.note.setOnClickListener(null);
         }
 
 

@@ -97,8 +97,8 @@ public class MyLawList_Adapter extends RecyclerView.Adapter<MyLawList_Adapter.Vi
             public void onClick(View v) {
                 // getAdapterPosition is read at click time, so the action targets the current row
                 // even after earlier rows were removed. The position can be NO_POSITION (-1)
-                // during layout changes, and get would then throw.
-                if (item.get(viewHolder.getAdapterPosition()).getId() != -1) {
+                // during layout changes; the tap is then ignored.
+                if (viewHolder.getAdapterPosition() != -1 && item.get(viewHolder.getAdapterPosition()).getId() != -1) {
 
                     Intent intent = new Intent(context, AddOrEditMy.class);
                     intent.putExtra("state", 1);
@@ -112,7 +112,7 @@ public class MyLawList_Adapter extends RecyclerView.Adapter<MyLawList_Adapter.Vi
             @Override
             public void onClick(View v) {
 
-                if (item.get(viewHolder.getAdapterPosition()).getId() != -1) {
+                if (viewHolder.getAdapterPosition() != -1 && item.get(viewHolder.getAdapterPosition()).getId() != -1) {
 
                     DeleteAlert(viewHolder.getAdapterPosition());
                 }

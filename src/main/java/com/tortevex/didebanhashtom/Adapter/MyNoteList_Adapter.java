@@ -99,13 +99,15 @@ public class MyNoteList_Adapter extends RecyclerView.Adapter<MyNoteList_Adapter.
         else
             viewHolder.location.setText("شعبه: ".concat(item.get(i).getLocation()));
 
+        viewHolder.number.setVisibility(View.VISIBLE);
+        viewHolder.date.setVisibility(View.VISIBLE);
+        viewHolder.subject.setVisibility(View.VISIBLE);
         if (type == 2)
             viewHolder.number.setText("پیش پرداخت: ".concat(item.get(i).getNumber()));
         else if (type == 0 || type == 1)
             viewHolder.number.setText("کلاسه پرونده: ".concat(item.get(i).getNumber()));
         else {
-            // Views that are set to GONE here are never set back to VISIBLE, so a recycled holder
-            // keeps a field hidden after it is rebound to a type that shows it.
+            // Views set to GONE here are shown again above on the next bind of a recycled holder.
             viewHolder.number.setVisibility(View.GONE);
         }
         if (type == 0 || type == 3)
@@ -227,9 +229,9 @@ public class MyNoteList_Adapter extends RecyclerView.Adapter<MyNoteList_Adapter.
         AppController.getApi().getDelete(p).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Only logs the body, and response.body() can be null on a non-2xx reply. Failures
-                // are ignored, so the local delete is never rolled back.
-                app.l(response.body().toString() + "jordan");
+                // Only logs the body, which is null on a non-2xx reply. Failures are ignored, so
+                // the local delete is never rolled back.
+                app.l(response.body() + "jordan");
                 app.l(response.body() + "morgan");
 
 

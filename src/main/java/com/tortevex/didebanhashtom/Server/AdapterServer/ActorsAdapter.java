@@ -59,7 +59,8 @@ public class ActorsAdapter extends RecyclerView.Adapter<ActorsAdapter.MyViewHold
 
 
         /**
-         * These views come from custom_mylist; content is the view with id expand_text_view.
+         * These views come from custom_mylist; content is the text inside expand_text_view, and
+         * parent is the row's root.
          */
         AppCompatTextView title,date,content;
         RelativeLayout parent;
@@ -68,9 +69,8 @@ public class ActorsAdapter extends RecyclerView.Adapter<ActorsAdapter.MyViewHold
             super(view);
           title= (AppCompatTextView) view.findViewById(R.id.title);
           date= (AppCompatTextView) view.findViewById(R.id.date);
-          content= (AppCompatTextView) view.findViewById(R.id.expand_text_view);
-          // parent is never assigned in this constructor, so this call runs on a null field when a
-          // holder is built.
+          content= (AppCompatTextView) view.findViewById(R.id.expandable_text);
+          parent= (RelativeLayout) view;
           parent.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {

@@ -185,7 +185,7 @@ public class MyLawList_Adapter2 extends RecyclerView.Adapter<MyLawList_Adapter2.
      */
     private void Online(final  int id,final int adapterPosition) {
         // logged-in users must also delete the item on the server
-        if (spref.get().getString("SESSION", "") != "") {
+        if (!spref.get().getString("SESSION", "").equals("")) {
             if (app.isConnected()) {
 
                 // The server call is only queued, and the local row and list entry are removed
@@ -232,9 +232,7 @@ public class MyLawList_Adapter2 extends RecyclerView.Adapter<MyLawList_Adapter2.
         AppController.getApi().getDelete(record).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // body() can be null on an error response, which makes toString throw inside the
-                // callback.
-                app.l(response.body().toString() + "zarvek");
+                app.l(response.body() + "zarvek");
 
                 app.l(response.body() + "mollan");
             }

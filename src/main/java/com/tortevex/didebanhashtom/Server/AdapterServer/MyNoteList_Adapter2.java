@@ -221,7 +221,7 @@ public class MyNoteList_Adapter2 extends RecyclerView.Adapter<MyNoteList_Adapter
 
     private void Online(final  int id,final int adapterPosition) {
         // logged-in users must also delete the item on the server
-        if (spref.get().getString("SESSION", "") != "") {
+        if (!spref.get().getString("SESSION", "").equals("")) {
             if (app.isConnected()) {
 
                 Delete(id);
@@ -260,8 +260,7 @@ public class MyNoteList_Adapter2 extends RecyclerView.Adapter<MyNoteList_Adapter
         AppController.getApi().getDelete(record).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // A null body makes this line throw.
-                app.l(response.body().toString() + "zarvek");
+                app.l(response.body() + "zarvek");
 
                 app.l(response.body() + "mollan");
             }
