@@ -162,10 +162,10 @@ public class AsnadTest {
         box.performClick();
         assertEquals("حق الثبت بندک : 200,000 ریال", text(d, R.id.sabtk));
         assertEquals(View.GONE, d.findViewById(R.id.viewmaliat).getVisibility());
-        assertEquals("مجموع هزینه ها : 6,996,300 ریال", text(d, R.id.majmo));
+        assertEquals("مجموع هزینه ها : 7,196,300 ریال", text(d, R.id.majmo)); // with the extra person and page
         // a change made with the box checked keeps the checked figures
         ((SeekBar) d.findViewById(R.id.seekbarmasrafi)).setProgress(3);
-        assertEquals("مجموع هزینه ها : 7,001,300 ریال", text(d, R.id.majmo));
+        assertEquals("مجموع هزینه ها : 7,201,300 ریال", text(d, R.id.majmo));
         assertEquals(View.VISIBLE, d.findViewById(R.id.lsabtk).getVisibility());
 
         ((EditText) a.findViewById(R.id.search)).setText("هواپیما");
@@ -204,6 +204,11 @@ public class AsnadTest {
         box.performClick();
         assertEquals(View.GONE, d.findViewById(R.id.viewmaliat).getVisibility());
         assertEquals("مجموع هزینه ها : 2,299,300 ریال", text(d, R.id.majmo));
+        // an extra person while checked: still the checked figures, the person's fee in the total
+        ((SeekBar) d.findViewById(R.id.user)).setProgress(3);
+        assertEquals(View.GONE, d.findViewById(R.id.viewmaliat).getVisibility());
+        assertEquals("مجموع هزینه ها : 2,399,300 ریال", text(d, R.id.majmo));
+        ((SeekBar) d.findViewById(R.id.user)).setProgress(2);
         box.performClick();
         assertEquals(View.VISIBLE, d.findViewById(R.id.viewmaliat).getVisibility());
         assertEquals("مالیات : 2,000,000 ریال", text(d, R.id.maliat));

@@ -145,6 +145,32 @@ public class CalculatorsTest {
     }
 
     @Test
+    public void ersTwoDaughtersWithParents() {
+        tab(0);
+        bar(R.id.doughterCount, 2);
+        bar(R.id.bradarAbaveyniCount, 2);
+        click(R.id.padar);
+        click(R.id.madar);
+        click(R.id.calculate);
+        // both parents with hojb: 1/6, 1/6 and 2/3, nothing left to return
+        assertTrue(result(), result().contains("سهم پدر : \n 1/6 = %16.7"));
+        assertTrue(result().contains("سهم هر دختر : \n 1/3 = %33.3"));
+        // the father alone: the sixth left goes back 1:4
+        click(R.id.madar);
+        click(R.id.calculate);
+        assertTrue(result(), result().contains("سهم پدر : \n 1/5 = %20.0"));
+        assertTrue(result().contains("سهم هر دختر : \n 2/5 = %40.0"));
+        // the mother alone with one wife: the 1/24 left goes back 1:4
+        click(R.id.padar);
+        click(R.id.madar);
+        click(R.id.zoje);
+        bar(R.id.jozeCount, 1);
+        click(R.id.calculate);
+        assertTrue(result(), result().contains("سهم مادر : \n 7/40 = %17.5"));
+        assertTrue(result().contains("سهم هر دختر : \n 7/20 = %35.0"));
+    }
+
+    @Test
     public void dadresiCourtCosts() {
         tab(1);
         click(R.id.calculate);
@@ -179,6 +205,12 @@ public class CalculatorsTest {
         type(R.id.cost, "100");
         click(R.id.calculate);
         assertTrue(result(), result().startsWith("هزینه کارشناسی امور آب و حقابه ها : \n3,100,000 ریال"));
+        // registry expert with the box ticked: above 100,000 m² the fee goes on from 43,600,000
+        pick(R.id.type, 1);
+        click(R.id.gozarband);
+        type(R.id.cost, "100001");
+        click(R.id.calculate);
+        assertTrue(result(), result().startsWith("دستمزد کارشناسی ثبتی : \n43,600,200 ریال"));
     }
 
     @Test
@@ -262,6 +294,9 @@ public class CalculatorsTest {
         type(R.id.number10, "25");
         click(R.id.calculate);
         assertTrue(result(), result().endsWith("\n825,000,000 ریال"));
+        type(R.id.number10, ".");
+        click(R.id.calculate);
+        assertToast("مقدار کسر را وارد کنید");
     }
 
     @Test

@@ -283,6 +283,8 @@ public class KhdrooDetail extends AppCompatActivity {
                         price2 = 100L * cat.getYer92();
                     } else if (salid == 7) {
                         price2 = 100L * cat.getYer91();
+                    } else {
+                        price2 = 0;
                     }
                     if (price2 != 0) {
                         if (checkBox.isChecked()) {
@@ -313,11 +315,11 @@ public class KhdrooDetail extends AppCompatActivity {
                             paper[0] = (seekpaper - 1) * 100000;
                             sabtghir[0] = 20000;
                             sabtk[0] = 200000;
-                            // The checked total has no percentage charges and does not include
-                            // user[0] or paper[0], even though both are displayed. For example, at
-                            // a price of 5,000,000 the fee is 455,000 and the 9% is 40,950. Adding
-                            // 150,000, 20,000, 200,000 and masrafi 0 gives 865,950.
-                            kol[0] = afzode[0] + ani[0] + result[0] + sabtk[0] + sabtghir[0] + masrafi;
+                            // The checked total has no percentage charges but includes the
+                            // displayed user[0] and paper[0]. For example, at a price of 5,000,000
+                            // the fee is 455,000 and the 9% is 40,950. Adding 150,000, 20,000,
+                            // 200,000, masrafi 0 and no extra persons or pages gives 865,950.
+                            kol[0] = afzode[0] + ani[0] + result[0] + sabtk[0] + sabtghir[0] + masrafi + user[0] + paper[0];
 
                             label_tahrir.setText("حق التحریر : " + anotherDFormat.format((long) result[0]) + " ریال");
                             // sabt[0] is never set in this branch, so this label shows 0.

@@ -300,6 +300,7 @@ public class MashinDetail extends Activity {
                     else if(salid == 5) price2 = 100L * cat.getYer93();
                     else if(salid == 6) price2 = 100L * cat.getYer92();
                     else if (salid == 7) price2 = 100L * cat.getYer91();
+                    else price2 = 0;
 
 
 
@@ -361,9 +362,9 @@ public class MashinDetail extends Activity {
 
                             sabtk[0] = 200000;
 
-                            // This total in checked mode adds the fixed fees and masrafi but not
-                            // user[0] or paper[0], though those two are still displayed below.
-                            kol[0] = afzode[0] + ani[0] + result[0] + sabtk[0] + sabtghir[0] + masrafi;
+                            // This total in checked mode adds the fixed fees, masrafi and the
+                            // extra-person and extra-page fees displayed below.
+                            kol[0] = afzode[0] + ani[0] + result[0] + sabtk[0] + sabtghir[0] + masrafi + user[0] + paper[0];
 
 
                                     label_tahrir.setText("حق التحریر : " + anotherDFormat.format((long) (result[0])) + " ریال");

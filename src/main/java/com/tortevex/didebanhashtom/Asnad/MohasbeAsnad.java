@@ -21,6 +21,7 @@ import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
 import com.tortevex.didebanhashtom.R;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class MohasbeAsnad extends AppCompatActivity {
                     // Clearing and then appending leaves the cursor after the last digit, so
                     // typing continues at the end of the number.
                     cost.setText("");
-                    cost.append("" + formatter.format(Long.parseLong(orginalString.replace(",", ""))));
+                    cost.append("" + formatter.format(new BigInteger(orginalString.replace(",", ""))));
                 }
 
                 // re-attach the watcher
@@ -362,11 +363,11 @@ public class MohasbeAsnad extends AppCompatActivity {
                             } else if (cost1 > 100000000 && cost1 <= 200000000) {
                                 mm3 = 9200000 + ((cost1 - 100000000) * 0.02);
                             } else if (cost1 > 200000000 && cost1 <= 500000000) {
-                                mm3 = 11300000 + ((cost1 - 200000000) * 0.012);
+                                mm3 = 11200000 + ((cost1 - 200000000) * 0.012);
                             } else if (cost1 > 500000000 && cost1 <= 1000000000) {
-                                mm3 = 14900000 + ((cost1 - 500000000) * 0.006);
+                                mm3 = 14800000 + ((cost1 - 500000000) * 0.006);
                             } else {
-                                mm3 = 17900000 + ((cost1 - 1000000000) * 0.003);
+                                mm3 = 17800000 + ((cost1 - 1000000000) * 0.003);
                             }
                             mm4 = cost1 * 0.005;
                             mm5 = mm3 * 0.09;

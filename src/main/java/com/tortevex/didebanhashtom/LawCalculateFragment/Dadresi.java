@@ -22,6 +22,7 @@ import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
 import com.tortevex.didebanhashtom.R;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -71,9 +72,8 @@ public class Dadresi extends Fragment {
                     // reformatted number. For example, typing "1234567" shows "1,234,567".
                     cost.setText("");
                     // Commas from the previous formatting are stripped before parsing. Any other
-                    // non-digit character, or a value past Long.MAX_VALUE, makes parseLong throw
-                    // NumberFormatException.
-                    cost.append("" + formatter.format(Long.parseLong(str.replace(",", ""))));
+                    // non-digit character makes the BigInteger parse throw NumberFormatException.
+                    cost.append("" + formatter.format(new BigInteger(str.replace(",", ""))));
                 }
                 // The watcher is reattached only after the rewrite, so the next keystroke is
                 // formatted again.

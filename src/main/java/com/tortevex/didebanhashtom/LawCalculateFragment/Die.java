@@ -297,9 +297,10 @@ public class Die extends Fragment {
                         calculate();
                     }
                 } else {
-                    // Percent mode uses only num10 and ignores the fraction fields. An empty num10
-                    // gets an inline error and a message instead of a result.
-                    if (num10.length() != 0) {
+                    // Percent mode uses only num10 and ignores the fraction fields. An empty num10,
+                    // or a lone decimal point, gets an inline error and a message instead of a
+                    // result.
+                    if (num10.length() != 0 && !num10.getText().toString().equals(".")) {
                         // For example, with 1400 and 25: 4800000000 * 25 / 100 = 1200000000.
                         share = (Total_Die * Float.valueOf((num10.getText().toString())) / 100);
                         calculate();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.tortevex.didebanhashtom.Component.CustomSeekBar;
 import com.tortevex.didebanhashtom.R;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -136,8 +137,8 @@ public class Ers extends Fragment {
                     // cursor ends up after the last digit.
                     cost.setText("");
                     // Worked example: typing "1234567" shows "1,234,567". The text must hold only
-                    // digits and commas, because Long.parseLong fails on anything else.
-                    cost.append("" + formatter.format(Long.parseLong(text.replace(",", ""))));
+                    // digits and commas, because the BigInteger parse fails on anything else.
+                    cost.append("" + formatter.format(new BigInteger(text.replace(",", ""))));
                 }
                 cost.addTextChangedListener(mtxtWatcher);
             }
@@ -523,7 +524,7 @@ public class Ers extends Fragment {
                     if (pedar.isChecked() && madar.isChecked()) {
                         if (CheckHojb()) {
                             if (tempSum == 0)
-                                SetResultLevel1(tempSum, 0.20833333333333334, 0.16666666666666666, 0, 0.625 / girl.GetProgress(), Balance);
+                                SetResultLevel1(tempSum, 0.16666666666666666, 0.16666666666666666, 0, 0.6666666667 / girl.GetProgress(), Balance);
                             else if (tempSum == 0.125)
                                 SetResultLevel1(tempSum, 0.16666666666666666, 0.16666666666666666, 0, 0.5416666666666666 / girl.GetProgress(), Balance);
                             else
@@ -538,16 +539,16 @@ public class Ers extends Fragment {
                         }
                     } else if (pedar.isChecked() && !madar.isChecked()) {
                         if (tempSum == 0)
-                            SetResultLevel1(tempSum, 0.25, 0, 0, 0.75 / girl.GetProgress(), Balance);
+                            SetResultLevel1(tempSum, 0.2, 0, 0, 0.8 / girl.GetProgress(), Balance);
                         else if (tempSum == 0.125)
-                            SetResultLevel1(tempSum, 0.21875, 0, 0, 0.65625 / girl.GetProgress(), Balance);
+                            SetResultLevel1(tempSum, 0.175, 0, 0, 0.7 / girl.GetProgress(), Balance);
                         else
                             SetResultLevel1(tempSum, 0.16666666666666666, 0, 0, 0.5833333333333334 / girl.GetProgress(), Balance);
                     } else if (!pedar.isChecked() && madar.isChecked()) {
                         if (tempSum == 0)
-                            SetResultLevel1(tempSum, 0.0, 0.25, 0, 0.75 / girl.GetProgress(), Balance);
+                            SetResultLevel1(tempSum, 0.0, 0.2, 0, 0.8 / girl.GetProgress(), Balance);
                         else if (tempSum == 0.125)
-                            SetResultLevel1(tempSum, 0.0, 0.21875, 0, 0.65625 / girl.GetProgress(), Balance);
+                            SetResultLevel1(tempSum, 0.0, 0.175, 0, 0.7 / girl.GetProgress(), Balance);
                         else
                             SetResultLevel1(tempSum, 0.0, 0.16666666666666666, 0, 0.5833333333333334 / girl.GetProgress(), Balance);
                     } else {

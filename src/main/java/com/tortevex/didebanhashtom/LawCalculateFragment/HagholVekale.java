@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.tortevex.didebanhashtom.Component.CustomSeekBar;
 import com.tortevex.didebanhashtom.R;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -65,10 +66,9 @@ public class HagholVekale extends Fragment {
                         // reformatted number.
                         cost.setText("");
                         // Grouping commas are stripped before parsing, so "1,234,567" is read as
-                        // 1234567 and shown again as "1,234,567". Text that is not a plain long,
-                        // such as a number too large for a long, throws NumberFormatException
-                        // here.
-                        cost.append(format.format(Long.parseLong(value.replace(",", ""))) + "");
+                        // 1234567 and shown again as "1,234,567". Digits of any length parse;
+                        // anything else throws NumberFormatException here.
+                        cost.append(format.format(new BigInteger(value.replace(",", ""))) + "");
                     }
                     cost.addTextChangedListener(mtxtWatcher);
 

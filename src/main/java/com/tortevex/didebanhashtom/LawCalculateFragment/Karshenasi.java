@@ -23,6 +23,7 @@ import com.tortevex.didebanhashtom.Model.KarshenaciConst;
 import com.tortevex.didebanhashtom.Model.Karshenasi_Sabti;
 import com.tortevex.didebanhashtom.R;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class Karshenasi extends Fragment {
                     // reformat the number with thousands separators
                     cost.setText("");
                     cost.append("" + format
-                            .format(Long.parseLong(str.replace(",", ""))));
+                            .format(new BigInteger(str.replace(",", ""))));
 
 
                 }
@@ -323,7 +324,7 @@ public class Karshenasi extends Fragment {
         ArrayList<Karshenasi_Sabti> items=new ArrayList<>();
         items.add(new Karshenasi_Sabti(1000.0,0.0,0.0,4000000.0,10000000));
         items.add(new Karshenasi_Sabti(100000.0,1000.0,400.0,4000000.0,10000000));
-        items.add(new Karshenasi_Sabti(Double.MAX_VALUE,100000.0,200.0,40000000.0,49600000));
+        items.add(new Karshenasi_Sabti(Double.MAX_VALUE,100000.0,200.0,43600000.0,49600000));
         return items;
     }
 

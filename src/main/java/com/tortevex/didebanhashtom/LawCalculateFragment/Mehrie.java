@@ -18,6 +18,7 @@ import com.tortevex.didebanhashtom.Component.CustomSeekBar;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.R;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -58,8 +59,8 @@ public class Mehrie extends Fragment {
                 if (s.length()!=0){
                     cost.setText("");
                     // Commas are stripped before parsing, so "1234567" and "1,234,567" both become
-                    // 1,234,567; a non-digit or a value beyond the long range throws here.
-                    String v = formatter.format(Long.parseLong(s.replace(",", "")));
+                    // 1,234,567; a non-digit throws here, while any number of digits parses.
+                    String v = formatter.format(new BigInteger(s.replace(",", "")));
                     cost.append(v+"");
                 }
                 // Reattached on every path, including the empty-text case, so the next edit is

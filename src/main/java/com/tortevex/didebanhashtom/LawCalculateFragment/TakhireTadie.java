@@ -22,6 +22,7 @@ import com.tortevex.didebanhashtom.Data.JsonRequest;
 import com.tortevex.didebanhashtom.Model.Tadie;
 import com.tortevex.didebanhashtom.R;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -90,9 +91,9 @@ public class TakhireTadie extends Fragment {
                 String s = editable.toString();
                 if (s.length()!=0){
                     cost.setText("");
-                    // Any non-digit left after removing commas, or a number too large for a long,
-                    // throws NumberFormatException.
-                    String v = formatter.format(Long.parseLong(s.replace(",", "")));
+                    // Any non-digit left after removing commas throws NumberFormatException; any
+                    // number of digits parses.
+                    String v = formatter.format(new BigInteger(s.replace(",", "")));
                     cost.append(v+"");
                 }
                 cost.addTextChangedListener(mtxtWatcher);
@@ -185,9 +186,9 @@ public class TakhireTadie extends Fragment {
                                 TextView result = (TextView) rootView.findViewById(R.id.result);
                                 result.setText("مقدار اصل مبلغ بعلاوه جریمه دیرکرد : " + output + " ریال\n \n");
                             } else
-                                Toast.makeText(getContext(), "شاخص ماه تادیه هنوز از طرف بانک مرکزی اعلام نشده است.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(rootView.getContext(), "شاخص ماه تادیه هنوز از طرف بانک مرکزی اعلام نشده است.", Toast.LENGTH_SHORT).show();
                         }else
-                            Toast.makeText(getContext(), "ارتباط با سرور برقرار نشد.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(rootView.getContext(), "ارتباط با سرور برقرار نشد.", Toast.LENGTH_SHORT).show();
                     }
                 });
                 // The due date goes in as year1/month1 and the payment date as year2/month2; the

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.tortevex.didebanhashtom.R;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -47,13 +48,13 @@ public class TambrMaliati extends Fragment {
                 formatter.setGroupingUsed(true);
                 formatter.setGroupingSize(3);
                 String value = s.toString();
-                // Empty input is left as is, so clearing the field never reaches parseLong, which
+                // Empty input is left as is, so clearing the field never reaches the parse, which
                 // would throw on an empty string.
                 if (value.length() != 0) {
                     cost.setText("");
-                    // Commas added by the previous pass are stripped before parsing. A value
-                    // beyond the long range, or any non-digit character, makes parseLong throw.
-                    long longval = Long.parseLong(value.replace(",", ""));
+                    // Commas added by the previous pass are stripped before parsing. Digits of
+                    // any length parse, but a non-digit character makes the parse throw.
+                    BigInteger longval = new BigInteger(value.replace(",", ""));
                     // The field is cleared and then appended to, so the cursor ends up after the
                     // last digit. For example, 1234567 is shown as 1,234,567.
                     cost.append(formatter.format(longval) + "");
