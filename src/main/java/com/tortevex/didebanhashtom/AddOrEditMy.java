@@ -120,10 +120,8 @@ public class AddOrEditMy extends AppCompatActivity {
     }
 
     private void ServerAdd() {
-        // Compared by reference, so this branch depends on the stored string being the same
-        // instance as the literal; otherwise a non-empty session goes online and an empty one
-        // saves locally.
-        if (spref.get().getString("SESSION", "") != "") {
+        // A non-empty session goes online and an empty one saves locally.
+        if (!"".equals(spref.get().getString("SESSION", ""))) {
             if (app.isConnected()) {
                 new Thread(new Runnable() {
                     @Override
@@ -133,11 +131,10 @@ public class AddOrEditMy extends AppCompatActivity {
                         dataState = app.isDataAvailable();
                         AddOrEditMy.this.runOnUiThread(new Runnable() {
                             public void run() {
-                                // When data is available the activity finishes right away, before
-                                // the request has any answer.
+                                // When data is available the request is sent; the activity
+                                // finishes once the server has taken the entry.
                                 if (dataState) {
                                     AddOnline(title.getText().toString(), content.getText().toString());
-                                    finish();
                                 } else {
                                     app.t("اینترنت قطع می باشد", app.ToastType.ERROR);
                                 }
@@ -157,7 +154,7 @@ public class AddOrEditMy extends AppCompatActivity {
     }
 
     private void ServerEdite() {
-        if (spref.get().getString("SESSION", "") != "") {
+        if (!"".equals(spref.get().getString("SESSION", ""))) {
             if (app.isConnected()) {
                 new Thread(new Runnable() {
                     @Override
@@ -231,6 +228,7 @@ public class AddOrEditMy extends AppCompatActivity {
             @Override
             public void onFailure(Call<RetMyLaw> call, Throwable t) {
                 app.l("faillumi");
+                app.t("مشکل در برقراری اتصال", app.ToastType.ERROR);
             }
         });
 
@@ -264,17 +262,22 @@ public class AddOrEditMy extends AppCompatActivity {
             public void onResponse(Call<RetMyLaw> call, Response<RetMyLaw> response) {
                 app.l("sucss");
                 spref.get().edit().remove("TITLE").remove("CONTENT").apply();
-                // Reads the id from the body with no check, so an empty body or error response
-                // throws here.
+                // A refusal or an empty body keeps the screen open with the entry, and says so.
+                if (response.body() == null || response.body().getError() != null) {
+                    app.t(response.body() == null ? "مشکل در برقراری اتصال" : response.body().getError(), app.ToastType.ERROR);
+                    return;
+                }
                 int id = response.body().getId();
                 spref.get().edit().remove("TITLE").remove("CONTENT").apply();
                 RetMyLaw retModel = new RetMyLaw(id, spref.get().getString("USER_ID", ""), Title, Content, "now");
                 NoteBroadCast.send(1, retModel);
+                finish();
             }
 
             @Override
             public void onFailure(Call<RetMyLaw> call, Throwable t) {
                 app.l("fail");
+                app.t("مشکل در برقراری اتصال", app.ToastType.ERROR);
             }
         });
     }

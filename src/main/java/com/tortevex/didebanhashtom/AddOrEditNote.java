@@ -83,7 +83,7 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
 
         // Without a session the layout follows the intent's "type" extra. With one it follows
         // data.getType(), which in edit mode comes from the database row.
-        if (spref.get().getString("SESSION", "") == "")
+        if ("".equals(spref.get().getString("SESSION", "")))
             SetView(getIntent().getExtras().getInt("type"));
         else
             SetView(data.getType());
@@ -296,7 +296,7 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
      * to the server, with no local insert here.
      */
     private void ServerAdd() {
-        if (spref.get().getString("SESSION", "") != "") {
+        if (!"".equals(spref.get().getString("SESSION", ""))) {
             if (app.isConnected()) {
                 new Thread(new Runnable() {
 
@@ -312,11 +312,8 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
 
                                 if (dataState) {
 
+                                    // The screen finishes once the server has taken the note.
                                     AddOnline(data);
-                                    // finish() follows enqueue at once. The Retrofit callback
-                                    // still runs later, but it must not depend on this screen
-                                    // being visible.
-                                    finish();
                                 } else {
 
                                     // On this path and the one below the activity stays open, so
@@ -342,7 +339,7 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
      * copy changes even if the request later fails.
      */
     private void ServerEdite() {
-        if (spref.get().getString("SESSION", "") != "") {
+        if (!"".equals(spref.get().getString("SESSION", ""))) {
             if (app.isConnected()) {
                 new Thread(new Runnable() {
 
@@ -434,6 +431,7 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
             @Override
             public void onFailure(Call<RetMyNot> call, Throwable t) {
                 app.l("failkiwi");
+                app.t("مشکل در برقراری اتصال", app.ToastType.ERROR);
             }
         });
     }
@@ -471,8 +469,12 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
             @Override
             public void onResponse(Call<RetMyNot> call, Response<RetMyNot> response) {
                 app.l("Sucsskiwi");
-                // The id assigned by the server goes into the broadcast. A response without a body
-                // throws here.
+                // A refusal or an empty body keeps the screen open with the note, and says so.
+                if (response.body() == null || response.body().getError() != null) {
+                    app.t(response.body() == null ? "مشکل در برقراری اتصال" : response.body().getError(), app.ToastType.ERROR);
+                    return;
+                }
+                // The id assigned by the server goes into the broadcast.
                 int id = response.body().getId();
 
                 spref.get().edit()
@@ -487,11 +489,13 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
                 // Action code 1 marks an added note for MyLawBroadCast. USER_ID is read again from
                 // preferences at callback time.
                 MyLawBroadCast.send(1, new RetMyNot(id, spref.get().getString("USER_ID", ""), TYPE, Data.getName(), Data.getLocation(), Data.getNumber(), Data.getDate(), Data.getSubject()));
+                finish();
             }
 
             @Override
             public void onFailure(Call<RetMyNot> call, Throwable t) {
                 app.l("failkiwi");
+                app.t("مشکل در برقراری اتصال", app.ToastType.ERROR);
             }
         });
     }

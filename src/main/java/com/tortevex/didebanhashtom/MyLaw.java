@@ -172,12 +172,13 @@ DataBaseHelper db;
         AppController.getApi().getMyLaw(m).enqueue(new Callback<List<RetMyLaw>>() {
             @Override
             public void onResponse(Call<List<RetMyLaw>> call, Response<List<RetMyLaw>> response) {
-                // Responses are told apart by searching the serialized JSON for "error" or
-                // "content". An error takes precedence and reads its message from the first
-                // element.
+                // A refusal is one element with an error text; otherwise the serialized JSON is
+                // searched for "content".
                 if(response.body()==null || response.body().size()==0) {
+                    list22.clear();
+                    myList.setAdapter(adapter2);
                     app.l("responsenull");
-                }else  if (new Gson().toJson(response.body()).contains("error")) {
+                }else  if (response.body().get(0).getError() != null) {
                     app.t(response.body().get(0).getError(), app.ToastType.ERROR);
                 } else if (new Gson().toJson(response.body()).contains("content")) {
                     DataBaseHelper db = new DataBaseHelper(MyLaw.this);

@@ -418,9 +418,9 @@ public class MyNoteActivity extends AppCompatActivity
                 if ((response.body() != null) && (response.body().size() != 0))
                 {
                     String Json = new Gson().toJson(response.body());
-                    // The whole body is serialized and searched for "error"; if found, the first
-                    // element's error text is shown instead of loading the list.
-                    if (Json.contains("error"))
+                    // A refusal comes as one element with an error text, which is shown instead of
+                    // loading the list.
+                    if (response.body().get(0).getError() != null)
                         app.t(response.body().get(0).getError(), app.ToastType.NORMAL);
                     else if(Json.contains("type"))
                     {

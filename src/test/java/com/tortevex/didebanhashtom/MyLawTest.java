@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -200,14 +201,49 @@ public class MyLawTest {
         TestUtil.logIn("mylaw_offline_user");
         db.InsertMy(new com.tortevex.didebanhashtom.Model.MyLaw(0, "قانون محلی", "فقط روی گوشی"));
         ConnectivityManager cm = (ConnectivityManager) AppController.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
 
-        MyLaw m = myLaw().get();
+        ActivityController<MyLaw> c = myLaw();
+        MyLaw m = c.get();
         assertEquals("قانون محلی", title(m, 0));
         AddOrEditMy f = submit(new Intent().putExtra("state", 0), "قانون تازه", "متن");
         assertEquals("شما به اینترنت متصل نیستید", ShadowToast.getTextOfLatestToast());
         assertFalse(f.isFinishing());
         assertEquals(1, db.SelectMy().size());
+
+        // back online, the server's list (still empty) takes the local one's place
+        shadowOf(cm).setActiveNetworkInfo(online);
+        c.pause().resume();
+        TestUtil.waitFor(() -> list(m).getAdapter() instanceof MyLawList_Adapter2);
+        assertEquals(0, list(m).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptySessionReadBackAfterARestartAddsAndEditsLocally() {
+        // logout stores "", which a later start reads back from the file as a string of its own
+        spref.get().edit().putString("SESSION", new String("")).commit();
+        ConnectivityManager cm = (ConnectivityManager) AppController.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertTrue(submit(new Intent().putExtra("state", 0), "قانون محلی", "متن").isFinishing());
+        Intent edit = new Intent().putExtra("state", 1).putExtra("id", db.SelectMy().get(0).getId());
+        assertTrue(submit(edit, "قانون محلی", "متن تازه").isFinishing());
+        assertEquals("متن تازه", db.SelectMy().get(0).getContent());
+    }
+
+    @Test
+    public void anAddTheServerRefusesOrCannotReachIsToldAndTheFormStaysOpen() throws IOException {
+        server = StandInServer.start();
+        spref.get().edit().putString("SESSION", "expired").putString("USER_ID", "7").commit();
+        AddOrEditMy f = submit(new Intent().putExtra("state", 0), "قانون سرور", "متن سرور");
+        TestUtil.waitFor(() -> "نشست معتبر نیست، دوباره وارد حساب کاربری شوید".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(f.isFinishing());
+
+        server.stop();
+        server = null;
+        f.findViewById(R.id.register).performClick();
+        TestUtil.waitFor(() -> "مشکل در برقراری اتصال".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(f.isFinishing());
     }
 
     @Test

@@ -268,6 +268,54 @@ public class NotesTest {
     }
 
     @Test
+    public void aNoteWhoseTextHoldsTheWordErrorIsListed() throws Exception {
+        server = StandInServer.start();
+        TestUtil.logIn("lawyer2");
+        Map<String, String> note = TestUtil.form("MYNOTE", "ADD");
+        note.put("TYPE", "4");
+        note.put("NAME", "پیام error سامانه ثنا");
+        note.put("LOCATION", "پیگیری شود");
+        AppController.getApi().getEditMyNot(note).execute();
+
+        MyNoteActivity screen = openType(5);
+        TestUtil.waitFor(() -> rows(screen).getAdapter().getItemCount() == 1);
+        assertEquals("عنوان: پیام error سامانه ثنا", text(row(screen, 0), R.id.name));
+    }
+
+    @Test
+    public void anAddTheServerRefusesOrCannotReachIsToldAndTheFormStaysOpen() throws Exception {
+        server = StandInServer.start();
+        spref.get().edit().putString("SESSION", "expired").putString("USER_ID", "7").commit();
+        AddOrEditNote form = Robolectric.buildActivity(AddOrEditNote.class,
+                new Intent().putExtra("type", 4).putExtra("state", 0)).setup().get();
+        fill(form, R.id.iname, "یادداشت");
+        form.findViewById(R.id.register).performClick();
+        TestUtil.waitFor(() -> "نشست معتبر نیست، دوباره وارد حساب کاربری شوید".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+
+        server.stop();
+        server = null;
+        form.findViewById(R.id.register).performClick();
+        TestUtil.waitFor(() -> "مشکل در برقراری اتصال".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void anEmptySessionReadBackAfterARestartSavesTheNoteLocally() {
+        // logout stores "", which a later start reads back from the file as a string of its own
+        spref.get().edit().putString("SESSION", new String("")).commit();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        AddOrEditNote form = Robolectric.buildActivity(AddOrEditNote.class,
+                new Intent().putExtra("type", 4).putExtra("state", 0)).setup().get();
+        fill(form, R.id.iname, "یادداشت");
+        form.findViewById(R.id.register).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals(1, new DataBaseHelper(form).SelectMyNoteList(4).size());
+    }
+
+    @Test
     public void aRefusedSessionAndNoConnectionAreToldAndNothingIsSaved() throws Exception {
         server = StandInServer.start();
         spref.get().edit().putString("SESSION", "expired").putString("USER_ID", "7").apply();
