@@ -213,7 +213,7 @@ public class StandInServer {
     private Object register(Map<String, String> f) {
         String username = f.getOrDefault("USERNAME", ""), password = f.getOrDefault("PASSWORD", "");
         if (username.isEmpty() || password.isEmpty()) throw new Fail("نام کاربری و رمز عبور را وارد کنید");
-        // the app takes any reply holding the word "error" as a refusal
+        // a name this server does not take
         if (username.contains("error")) throw new Fail("این نام کاربری پذیرفته نیست");
         if (users.containsKey(username)) throw new Fail("این نام کاربری قبلا ثبت شده است");
         User user = new User();

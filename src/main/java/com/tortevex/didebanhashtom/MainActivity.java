@@ -714,11 +714,9 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<RetRgester> call, Response<RetRgester> response) {
                             if (response.body() != null) {
-                                String Result = new Gson().toJson(response.body());
-                                // Success and failure are told apart by searching for "error" in
-                                // the body serialized back to JSON. Any field value containing
-                                // that word, such as a username, also counts as a failure.
-                                if (Result.contains("error")) {
+                                // A refusal carries an error text; a username holding the word
+                                // "error" is no refusal.
+                                if (response.body().getError() != null) {
                                     app.t(response.body().getError(), app.ToastType.ERROR);
                                 } else {
                                     app.t("Welcome " + response.body().getUsername().toString(), app.ToastType.SUCCESS);
@@ -949,8 +947,7 @@ public class MainActivity extends AppCompatActivity {
                         public void onResponse(Call<RetLogin> call, Response<RetLogin> response) {
                             app.l("sucss");
                             if (response.body() != null) {
-                                String Result = new Gson().toJson(response.body());
-                                if (Result.contains("error")) {
+                                if (response.body().getError() != null) {
                                     app.t(response.body().getError(), app.ToastType.ERROR);
                                 } else {
                                     app.t("Welcome " + response.body().getUsername(), app.ToastType.SUCCESS);
@@ -1017,7 +1014,7 @@ public class MainActivity extends AppCompatActivity {
                         // A null or empty body writes nothing to the database.
                         if (response.body() != null && response.body().size() != 0) {
                             String Result = new Gson().toJson(response.body());
-                            if (Result.contains("error")) {
+                            if (response.body().get(0).getError() != null) {
 
                                 app.t(response.body().get(0).getError(), app.ToastType.NORMAL);
                                 app.l("errerReadNot");
@@ -1071,7 +1068,7 @@ public class MainActivity extends AppCompatActivity {
 
                         if (response.body() != null && response.body().size() != 0) {
                             String Result = new Gson().toJson(response.body());
-                            if (Result.contains("error")) {
+                            if (response.body().get(0).getError() != null) {
                                 app.l("errerReadFavLaw");
                             } else {
                                 // Only bodies containing "content" are stored. Any other reply
@@ -1123,7 +1120,7 @@ public class MainActivity extends AppCompatActivity {
 
                         if (response.body() != null && response.body().size() != 0) {
                             String Result = new Gson().toJson(response.body());
-                            if (Result.contains("error")) {
+                            if (response.body().get(0).getError() != null) {
 
                                 app.t(response.body().get(0).getError(), app.ToastType.NORMAL);
                                 app.l("errerTerminologyItem");
@@ -1175,7 +1172,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         if (response.body() != null && response.body().size() != 0) {
                             String Result = new Gson().toJson(response.body());
-                            if (Result.contains("error")) {
+                            if (response.body().get(0).getError() != null) {
 
                                 app.t(response.body().get(0).getError(), app.ToastType.NORMAL);
                                 app.l("errerdelet");

@@ -580,4 +580,18 @@ public class StartTest {
         controller.pause().resume();
         assertEquals("1", badge.getText().toString());
     }
+
+    @Test
+    public void syncAtStartKeepsANoteWhoseTextHoldsTheWordError() throws Exception {
+        server = StandInServer.start();
+        TestUtil.logIn("lawreader2");
+        Map<String, String> note = TestUtil.form("NOTE", "ADD");
+        note.put("TABLE", "LawItem");
+        note.put("ID", "1");
+        note.put("NOTE", "پیام error سامانه در این ماده");
+        AppController.getApi().getAddFav(note).execute();
+        DataBaseHelper db = TestUtil.filledDb();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestUtil.waitFor(() -> "پیام error سامانه در این ماده".equals(note(db, 1)));
+    }
 }

@@ -2,7 +2,7 @@ package com.tortevex.didebanhashtom.Server.RetModel;
 
 /**
  * Gson reply model; the JSON names are the field names. Callers tell an error reply from a good
- * one by searching the re-serialised body for field names, so unset fields must stay null.
+ * one by its error field.
  */
 public class RetLogin {
 

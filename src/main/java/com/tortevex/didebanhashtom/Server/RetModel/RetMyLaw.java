@@ -3,8 +3,9 @@ package com.tortevex.didebanhashtom.Server.RetModel;
 import java.io.Serializable;
 
 /**
- * Gson reply model; the JSON names are the field names. Callers tell an error reply from a good
- * one by searching the re-serialised body for field names, so unset fields must stay null.
+ * Gson reply model; the JSON names are the field names. Callers tell an error reply by its error
+ * field, and a good one by searching the re-serialised body for field names, so unset fields
+ * must stay null.
  * Serializable because it is the payload of NoteBroadCast.
  */
 public class RetMyLaw implements Serializable {
