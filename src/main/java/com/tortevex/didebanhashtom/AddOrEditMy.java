@@ -185,9 +185,9 @@ public class AddOrEditMy extends AppCompatActivity {
     }
 
     /**
-     * Sends an EDIT request for the given id; on any response it clears the stored TITLE and
-     * CONTENT prefs and broadcasts the new values with type 2 and the caller's "position" (default
-     * 0).
+     * Sends an EDIT request for the given id; once the server takes it, it clears the stored TITLE
+     * and CONTENT prefs and broadcasts the new values with type 2 and the caller's "position"
+     * (default 0). A refusal or a failure is told.
      */
     private void EditeOnline(final int id, final String Title, final String Content) {
 
@@ -214,6 +214,10 @@ public class AddOrEditMy extends AppCompatActivity {
             @Override
             public void onResponse(Call<RetMyLaw> call, Response<RetMyLaw> response) {
                 app.l(response.body() + "lumi");
+                if (response.body() == null || response.body().getError() != null) {
+                    app.t(response.body() == null ? "مشکل در برقراری اتصال" : response.body().getError(), app.ToastType.ERROR);
+                    return;
+                }
                 spref.get().edit().remove("TITLE").remove("CONTENT").apply();
                 app.l("TITLElumi");
                 app.l(id + "lumi");

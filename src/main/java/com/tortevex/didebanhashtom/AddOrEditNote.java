@@ -405,10 +405,13 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
             @Override
             public void onResponse(Call<RetMyNot> call, Response<RetMyNot> response) {
                 app.l(response.body() + "kiwi");
+                if (response.body() == null || response.body().getError() != null) {
+                    app.t(response.body() == null ? "مشکل در برقراری اتصال" : response.body().getError(), app.ToastType.ERROR);
+                    return;
+                }
 
 
-                // Clears the note keys from shared preferences once the server answers. This
-                // happens whether or not the body reports success.
+                // Clears the note keys from shared preferences once the server has taken the edit.
                 spref.get().edit()
                         .remove("MYNOT_ID")
                         .remove("DATE")

@@ -232,9 +232,14 @@ public class MyLawTest {
     }
 
     @Test
-    public void anAddTheServerRefusesOrCannotReachIsToldAndTheFormStaysOpen() throws IOException {
+    public void aRefusedEditIsToldAndAnAddTheServerRefusesOrCannotReachKeepsTheFormOpen() throws IOException {
         server = StandInServer.start();
         spref.get().edit().putString("SESSION", "expired").putString("USER_ID", "7").commit();
+        db.InsertMy(new com.tortevex.didebanhashtom.Model.MyLaw(0, "قانون محلی", "متن"));
+        submit(new Intent().putExtra("state", 1).putExtra("id", db.SelectMy().get(0).getId()), "قانون محلی", "متن تازه");
+        TestUtil.waitFor(() -> "نشست معتبر نیست، دوباره وارد حساب کاربری شوید".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
         AddOrEditMy f = submit(new Intent().putExtra("state", 0), "قانون سرور", "متن سرور");
         TestUtil.waitFor(() -> "نشست معتبر نیست، دوباره وارد حساب کاربری شوید".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(f.isFinishing());

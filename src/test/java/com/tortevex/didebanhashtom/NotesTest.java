@@ -283,9 +283,17 @@ public class NotesTest {
     }
 
     @Test
-    public void anAddTheServerRefusesOrCannotReachIsToldAndTheFormStaysOpen() throws Exception {
+    public void aRefusedEditIsToldAndAnAddTheServerRefusesOrCannotReachKeepsTheFormOpen() throws Exception {
         server = StandInServer.start();
         spref.get().edit().putString("SESSION", "expired").putString("USER_ID", "7").commit();
+        DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        db.InsertMyNote(new MyNote(0, 4, "یادداشت", "متن", null, null, null));
+        AddOrEditNote edit = Robolectric.buildActivity(AddOrEditNote.class, new Intent().putExtra("type", 4)
+                .putExtra("state", 1).putExtra("id", db.SelectMyNoteList(4).get(0).getId())).setup().get();
+        edit.findViewById(R.id.register).performClick();
+        TestUtil.waitFor(() -> "نشست معتبر نیست، دوباره وارد حساب کاربری شوید".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
         AddOrEditNote form = Robolectric.buildActivity(AddOrEditNote.class,
                 new Intent().putExtra("type", 4).putExtra("state", 0)).setup().get();
         fill(form, R.id.iname, "یادداشت");
