@@ -239,8 +239,8 @@ public class AddOrEditMy extends AppCompatActivity {
     }
 
     /**
-     * Sends an ADD request through the same API method as edit, told apart only by ACTION; on
-     * response it broadcasts the server id with type 1.
+     * Sends an ADD request through the same API method as edit, told apart only by ACTION; once
+     * the server takes it, it broadcasts the server id with type 1 and closes the screen.
      */
     private void AddOnline(final String Title, final String Content) {
 
