@@ -143,7 +143,7 @@ public class AraVahdatActivity extends AppCompatActivity {
         level1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
+                if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
                 lvl1 = i;
                 // The id -1 of the placeholder hides the second spinner instead of loading
                 // children.
@@ -185,7 +185,7 @@ public class AraVahdatActivity extends AppCompatActivity {
         level2Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
+                if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
                 // The list is cleared before each fill because Fill_Listview appends to
                 // loadedItems rather than replacing it.
                 if(l != -1){
@@ -217,6 +217,7 @@ public class AraVahdatActivity extends AppCompatActivity {
         loadedItems.addAll(Arrays.asList(allItems).subList(0,allItems.length > 15 ? 15 : allItems.length));
         adapter = new ListAdapter_AraVahdatDetail(this,loadedItems,"");
         detail.setAdapter(adapter);
+        detail.clearOnScrollListeners();
         detail.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -251,8 +252,8 @@ public class AraVahdatActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 Log.e("haint","Load More 2");
+                                findViewById(R.id.progressBar1).setVisibility(View.GONE);
                                 if (loadedItems.size() != 0) {
-                                    findViewById(R.id.progressBar1).setVisibility(View.GONE);
                                     int start = loadedItems.size();
                                     // Takes the smaller of what remains and 15. With 40 items and
                                     // 30 loaded, end is 10 + 30 = 40.
@@ -261,8 +262,8 @@ public class AraVahdatActivity extends AppCompatActivity {
                                     Log.d("search", "check end: " + end);
                                     loadedItems.addAll(Arrays.asList(allItems).subList(start, end));
                                     adapter.notifyDataSetChanged();
-                                    isLoading = false;
                                 }
+                                isLoading = false;
                             }
                         },3000);
                     }
@@ -273,11 +274,12 @@ public class AraVahdatActivity extends AppCompatActivity {
 
     /**
      * The request code is used as the row position in loadedItems, and the returned extras must
-     * hold "note".
+     * hold "note"; with no result intent nothing changes.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) return;
         String note = data.getExtras().getString("note");
         loadedItems.get(requestCode).setNote(note);
         adapter.notifyItemChanged(requestCode);

@@ -156,7 +156,7 @@ public class ConvancionActivity extends AppCompatActivity {
         level1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
+                if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
                 lvl1 = i;
                 // Unlike the level-1 id, a placeholder selection leaves the second spinner as it
                 // was.
@@ -209,7 +209,7 @@ public class ConvancionActivity extends AppCompatActivity {
         level2Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
+                if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
                 // The list is cleared before each fill because Fill_Listview appends to
                 // loadedItems.
                 if(l != -1){
@@ -241,6 +241,7 @@ public class ConvancionActivity extends AppCompatActivity {
         loadedItems.addAll(Arrays.asList(allItems).subList(0,allItems.length > 15 ? 15 : allItems.length));
         adapter = new ListAdapter_ConvanscionDetail(this,loadedItems,"");
         detail.setAdapter(adapter);
+        detail.clearOnScrollListeners();
         detail.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -273,8 +274,8 @@ public class ConvancionActivity extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                findViewById(R.id.progressBar1).setVisibility(View.GONE);
                                 if (loadedItems.size() != 0) {
-                                    findViewById(R.id.progressBar1).setVisibility(View.GONE);
                                     int start = loadedItems.size();
                                     // Takes the smaller of the remainder and 15. With 22 items and
                                     // 15 loaded, end is 7 + 15 = 22.
@@ -282,8 +283,8 @@ public class ConvancionActivity extends AppCompatActivity {
                                     end += start;
                                     loadedItems.addAll(Arrays.asList(allItems).subList(start, end));
                                     adapter.notifyDataSetChanged();
-                                    isLoading = false;
                                 }
+                                isLoading = false;
                             }
                         },3000);
                     }
@@ -294,11 +295,12 @@ public class ConvancionActivity extends AppCompatActivity {
 
     /**
      * The request code doubles as the row position in loadedItems, and the returned extras must
-     * hold "note".
+     * hold "note"; with no result intent nothing changes.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) return;
         String note = data.getExtras().getString("note");
         loadedItems.get(requestCode).setNote(note);
         adapter.notifyItemChanged(requestCode);

@@ -138,7 +138,7 @@ public class FavoriteActivity extends Activity {
         level1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
+                if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
                 // The switch uses the item id (1 to 5) given to each DrawerItem, not the position,
                 // so ids here must match those in GetDataLevel1.
                 switch ((int) l) {
@@ -226,12 +226,13 @@ public class FavoriteActivity extends Activity {
 
     /**
      * requestCode is used as the row index of the edited item, and the returned "state" is the
-     * spinner position (0 to 4), unlike the ids 1 to 5 above. data and its extras must not be
-     * null, and the matching adapter must already exist.
+     * spinner position (0 to 4), unlike the ids 1 to 5 above. With no result intent nothing
+     * changes; the matching adapter must already exist.
      */
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) return;
         String note = data.getExtras().getString("note");
         Log.d("favorite activity", "on activity result, value of state: " + data.getExtras().getInt("state"));
         switch (data.getExtras().getInt("state")) {

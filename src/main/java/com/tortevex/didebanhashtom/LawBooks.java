@@ -94,7 +94,7 @@ public class LawBooks extends AppCompatActivity {
         l1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
+                if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
                 // Selecting the placeholder hides the second spinner but leaves the list and lvl2
                 // unchanged.
                 if (l != -1) {
@@ -130,9 +130,9 @@ public class LawBooks extends AppCompatActivity {
         l2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
+                if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
+                lvl2=i;
                 if (l != -1) {
-                    lvl2=i;
                     LawBooks.this.adapter.setItem(db.SelectLawBooks((int) l));
                 }
             }

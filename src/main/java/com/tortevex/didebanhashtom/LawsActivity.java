@@ -171,7 +171,7 @@ public class LawsActivity extends AppCompatActivity {
         Level1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
+                if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
                 lvl1 = position;
                 // The placeholder row carries id -1, so picking it hides the lower spinners
                 // instead of loading level 2.
@@ -239,7 +239,7 @@ public class LawsActivity extends AppCompatActivity {
         Level2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int positionk, long idk) {
-                view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
+                if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
                 lvl2 = positionk;
                 if (idk != -1) {
                     level3.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class LawsActivity extends AppCompatActivity {
         level3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner3));
+                if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner3));
                 if (id != -1) {
                     // The shown list is emptied before a new header's items are added, so earlier
                     // results do not stay on screen.
@@ -320,8 +320,8 @@ public class LawsActivity extends AppCompatActivity {
 
     public void Fill_Listview(int id, int ParentId) {
 
-        // A new layout manager, adapter and scroll listener are attached on every selection; older
-        // scroll listeners stay on the RecyclerView as well.
+        // A new layout manager, adapter and scroll listener are attached on every selection; the
+        // older scroll listener is removed first.
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         detail.setLayoutManager(layoutManager);
         detail.setNestedScrollingEnabled(true);
@@ -338,6 +338,7 @@ public class LawsActivity extends AppCompatActivity {
         adapter = new ListAdapter_LawDetail(LawsActivity.this, items, "");
         detail.setAdapter(adapter);
 
+        detail.clearOnScrollListeners();
         detail.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -355,8 +356,8 @@ public class LawsActivity extends AppCompatActivity {
                 } else if (layoutManager.findFirstVisibleItemPosition() != -1) {
                     up.setVisibility(View.GONE);
                 }
-                // check blocks a second load while a delayed page is pending; it is cleared only
-                // after the page is appended or when every match is already shown.
+                // check blocks a second load while a delayed page is pending; it is cleared when
+                // the delayed page has run or when every match is already shown.
                 if (!LawsActivity.this.check && totalItemCount <= (lastVisibleItem + 1)) {
                     if (totalItemCount != 0) {
                         Log.d("law activity", "load more :D");
@@ -376,10 +377,9 @@ public class LawsActivity extends AppCompatActivity {
 
 
                                     //add items to arraylist here
+                                    findViewById(R.id.progressBar1).setVisibility(View.GONE);
                                     if (items.size() != 0) {
 
-
-                                        findViewById(R.id.progressBar1).setVisibility(View.GONE);
 
                                         int start = items.size();
                                         int end;
@@ -399,8 +399,8 @@ public class LawsActivity extends AppCompatActivity {
                                         adapter.notifyDataSetChanged();
 
 
-                                        LawsActivity.this.check = false;
                                     }
+                                    LawsActivity.this.check = false;
 
 
                                 }
@@ -418,7 +418,8 @@ public class LawsActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        // The note screen may return no result intent; then nothing changes.
+        if (data == null) return;
         Bundle bundle = data.getExtras();
         String note = bundle.getString("note");
 

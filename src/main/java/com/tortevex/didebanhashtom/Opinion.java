@@ -55,8 +55,8 @@ public class Opinion extends AppCompatActivity {
         data = new DataBaseHelper(this);
         items = new ArrayList<>();
         InitialView();
-        // GetDataLevel1 runs here after a one second delay on the UI thread, and again from
-        // onAttachedToWindow, so the level 1 spinner is built twice and its listener set twice.
+        // GetDataLevel1 runs here after a one second delay on the UI thread unless
+        // onAttachedToWindow has already built the level 1 spinner.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -68,7 +68,7 @@ public class Opinion extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        GetDataLevel1();
+                        if (level1Spinner.getAdapter() == null) GetDataLevel1();
                     }
                 });
             }
@@ -158,7 +158,7 @@ public class Opinion extends AppCompatActivity {
         level1Spinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-                        v.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
+                        if (v != null) v.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
                         Opinion.this.lvl1 = position;
                         // An id of -1 means the placeholder row, which neither shows nor reloads
                         // the second spinner.
@@ -244,8 +244,8 @@ public class Opinion extends AppCompatActivity {
         adapter = new ListAdapter_Opinion(this,items,"");
         detail.setAdapter(adapter);
 
-        // A new scroll listener is added on every call and earlier ones are kept, so each one runs
-        // on every scroll.
+        // The listener of the previous list is removed before this list's listener is added.
+        detail.clearOnScrollListeners();
         detail.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -280,8 +280,8 @@ public class Opinion extends AppCompatActivity {
                             int j;
                             Log.e("haint", "Load More 2");
                             // Here we add some more elements to the list
+                            findViewById(R.id.progressBar1).setVisibility(View.GONE);
                             if (items.size() != 0) {
-                                findViewById(R.id.progressBar1).setVisibility(View.GONE);
                                 j = items.size();
                                 // The next page is at most 15 more items; for example with 40
                                 // items and 30 shown, end is 30 plus 10, which is 40.
@@ -289,8 +289,8 @@ public class Opinion extends AppCompatActivity {
                                 Log.d("search","check end: "+end);
                                 items.addAll(Arrays.asList(allItems).subList(j,end));
                                 adapter.notifyDataSetChanged();
-                                isLoading = false;
                             }
+                            isLoading = false;
                         }
                     }, 3000);
                 }
@@ -304,7 +304,8 @@ public class Opinion extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // requestCode is used as the position of the edited item, and the returned "note" extra is
-        // written back to that row.
+        // written back to that row. With no result intent nothing changes.
+        if (data == null) return;
         String res = data.getExtras().getString("note");
         items.get(requestCode).setNote(res);
         adapter.notifyItemChanged(requestCode);

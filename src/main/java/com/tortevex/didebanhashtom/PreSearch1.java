@@ -330,9 +330,10 @@ public class PreSearch1 extends Fragment {
 
     /**
      * commit writes synchronously on the calling thread; the value is stored once this returns.
+     * The view's context stays set after the fragment is detached, unlike getContext().
      */
     public void save(String tag, int number) {
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(view.getContext());
         SharedPreferences.Editor Ed = p.edit();
         Ed.putInt(tag, number);
         Ed.commit();

@@ -151,8 +151,8 @@ public class Requirement extends AppCompatActivity {
         public void onItemSelected(AdapterView<?> arg0, View v, int position, long id) {
 
             View selectedView = v;
-            // v can be null, for example during a restore, which would throw here.
-            selectedView.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
+            // v can be null, for example during a restore; then only the colour is skipped.
+            if (selectedView != null) selectedView.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
 
             FilterId=(int)id;
             // While in search mode, changing category only updates FilterId. The new filter takes

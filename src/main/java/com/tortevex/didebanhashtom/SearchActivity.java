@@ -261,14 +261,19 @@ private MyLawList_Adapter myLawAdapter;
 			}
 		});
 
-		// A non-empty keyword in the intent starts a search at once with the current spinner
-		// selections, which may still be the defaults before the delayed selections above have
-		// run.
+		// A non-empty keyword in the intent starts a search once the delayed selections of
+		// onAttachedToWindow (500 and 1000 ms) have been applied, so it searches the requested
+		// categories; a screen already left by then does not search.
 		if (!getIntent().getExtras().getString("keyword").equals("")) {
 			keyword.setText(getIntent().getExtras().getString("keyword"));
-			page = 1;
-			HasSearch = true;
-			new SearchFunc().execute(CastNumberToPersian(getIntent().getExtras().getString("keyword")));
+			keyword.postDelayed(new Runnable() {
+				public void run() {
+					if (isFinishing() || isDestroyed()) return;
+					page = 1;
+					HasSearch = true;
+					new SearchFunc().execute(CastNumberToPersian(getIntent().getExtras().getString("keyword")));
+				}
+			}, 1500);
 		}
 
 		InitialViewActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -320,10 +325,12 @@ private MyLawList_Adapter myLawAdapter;
 			public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
 				if (state != (int) id) HasSearch = false;
 				state = (int) id;
-				// State 6 has no categories, so level2 is hidden instead of filled.
-				if (state != 6)
+				// State 6 has no categories, so level2 is hidden instead of filled, and shown again
+				// for the other sources.
+				if (state != 6) {
+					level2Spinner.setVisibility(View.VISIBLE);
 					GetDataLevel2((int) id);
-				else
+				} else
 					level2Spinner.setVisibility(View.GONE);
 			}
 
@@ -383,7 +390,7 @@ private MyLawList_Adapter myLawAdapter;
 		level2Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
-				view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
+				if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
 				// Terminology has only one category level, so it builds no level3 list.
 				if (state != 4)
 					GetDataLevel3((int) id);
@@ -462,7 +469,7 @@ private MyLawList_Adapter myLawAdapter;
 		level3Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
-				view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
+				if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
 				if (state == 0) {
 					GetDataLevel4((int) id);
 				}
@@ -498,7 +505,7 @@ private MyLawList_Adapter myLawAdapter;
 		level4Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
-				view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner3));
+				if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner3));
 				selectedLevel4Id = (int) id;
 			}
 

@@ -75,8 +75,9 @@ public class ShowWeb extends AppCompatActivity {
 
   @Override protected void onDestroy() {
     // The WebView is destroyed before the activity finishes tearing down, so it releases its
-    // resources with the activity.
+    // resources with the activity; the hidden dialog is dismissed so its window goes too.
     detail.destroy();
+    pDialog.dismiss();
     super.onDestroy();
   }
 

@@ -135,7 +135,7 @@ public class Terminology extends AppCompatActivity {
     level1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-        view.findViewById(R.id.item)
+        if (view != null) view.findViewById(R.id.item)
             .setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
         // The stored spinner position, not the header id, is what the search button passes as
         // "lvl1".
@@ -167,8 +167,8 @@ public class Terminology extends AppCompatActivity {
     adap = new ListAdapter_Terminology(this, displayedItems, "");
 
     detail.setAdapter(adap);
-    // Each call to InitialList adds another scroll listener to the same RecyclerView, so earlier
-    // listeners keep firing.
+    // The listener of the previous list is removed, so only this list's listener runs.
+    detail.clearOnScrollListeners();
     detail.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
@@ -199,8 +199,8 @@ public class Terminology extends AppCompatActivity {
               @Override public void run() {
                 Log.e("haint", "Load More 2");
 
-                if (displayedItems.size() == 0) return;
                 findViewById(R.id.progressBar1).setVisibility(View.GONE);
+                if (displayedItems.size() == 0) { isLoading = false; return; }
                 int start = displayedItems.size();
                 // Adds at most 15 more items: with 40 items and 30 shown, end is 30 + 10 = 40.
                 int end = (items.length - displayedItems.size() <= 15) ? items.length - displayedItems.size()
@@ -220,8 +220,9 @@ public class Terminology extends AppCompatActivity {
 
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Expects an Intent whose extras hold "note"; the request code is used as the item's index in
-    // displayedItems.
+    // Expects an Intent whose extras hold "note", or none when the note screen returned no result;
+    // the request code is used as the item's index in displayedItems.
+    if (data == null) return;
     String lastNoteString = data.getExtras().getString("note");
 
     displayedItems.get(requestCode).setNote(lastNoteString);

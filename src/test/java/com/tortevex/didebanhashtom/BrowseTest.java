@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,6 +191,55 @@ public class BrowseTest {
     }
 
     @Test
+    public void noteScreenClosedWithoutAResultLeavesEachListAsItWas() {
+        Terminology t = Robolectric.buildActivity(Terminology.class).setup().get();
+        idle();
+        pick(t.findViewById(R.id.level1_law), 1);
+        row(t, 0, R.id.note).performClick();
+        shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(15, shown(t));
+        lawArticles().onActivityResult(0, Activity.RESULT_CANCELED, null);
+        Robolectric.buildActivity(ConvancionActivity.class).setup().get().onActivityResult(0, Activity.RESULT_CANCELED, null);
+        Robolectric.buildActivity(AraVahdatActivity.class).setup().get().onActivityResult(0, Activity.RESULT_CANCELED, null);
+        Robolectric.buildActivity(Opinion.class).setup().get().onActivityResult(0, Activity.RESULT_CANCELED, null);
+        Robolectric.buildActivity(FavoriteActivity.class, new Intent().putExtra("state", 0)).setup().get()
+                .onActivityResult(0, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void lawBankKeepsItsChoiceWhenTurned() {
+        ActivityController<LawsActivity> c = Robolectric.buildActivity(LawsActivity.class).setup();
+        idle();
+        pick(c.get().findViewById(R.id.level1_law), 1);
+        c.recreate();
+        idle();
+        assertEquals(1, ((Spinner) c.get().findViewById(R.id.level1_law)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void unityRulingsPageAgainAfterASubjectWithNoRulings() {
+        SQLiteDatabase w = db.getWritableDatabase();
+        w.execSQL("INSERT INTO AraVahdatHeader (id, parentId, title, hasChild, hasContent, hasParent) VALUES (13, 1, 'ارث', 0, 1, 1)");
+        for (int i = 100; i < 110; i++)
+            w.execSQL("INSERT INTO AraVahdatItem (id, headerId, date, title, content) VALUES (?, 12, '1400/01/01', ?, 'رای')", new Object[]{i, i});
+        AraVahdatActivity a = Robolectric.buildActivity(AraVahdatActivity.class).setup().get();
+        idle();
+        pick(a.findViewById(R.id.level1_law), 1);
+        Spinner level2 = a.findViewById(R.id.level2_law);
+        pick(level2, 1);
+        list(a).scrollToPosition(14);
+        idle();
+        pick(level2, level2.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar1).getVisibility());
+        pick(level2, 1);
+        list(a).scrollToPosition(14);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(17, shown(a));
+    }
+
+    @Test
     public void unityRulingsBrowseAllRulingsOfAGroupAndIgnoreTheLawBankChoice() {
         LawsActivity laws = Robolectric.buildActivity(LawsActivity.class).setup().get();
         idle();
@@ -231,7 +282,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void terminologyPagesAgainAfterAShortList() {
+    public void terminologyPagesAgainAfterAShortOrEmptyList() {
         Terminology a = Robolectric.buildActivity(Terminology.class).setup().get();
         idle();
         Spinner level1 = a.findViewById(R.id.level1_law);
@@ -243,6 +294,12 @@ public class BrowseTest {
 
         pick(level1, 1);
         assertEquals(15, shown(a));
+        list(a).scrollToPosition(14);
+        idle();
+        pick(level1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar1).getVisibility());
+        pick(level1, 1);
         list(a).scrollToPosition(14);
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -318,8 +375,8 @@ public class BrowseTest {
     private SearchActivity search(int state, String keyword) {
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra("state", state).putExtra("keyword", keyword)).setup().get();
-        // the screen selects its second and third spinner rows after 500 and 1000 ms
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the screen selects its second and third spinner rows after 500 and 1000 ms, then searches a keyword
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return a;
     }
 
@@ -382,6 +439,25 @@ public class BrowseTest {
         pick(a.findViewById(R.id.level1), 2);
         a.findViewById(R.id.next).performClick();
         assertEquals(shownPage, page(a));
+    }
+
+    @Test
+    public void keywordFromTheCallerSearchesTheCategoriesItNames() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("state", 0)
+                .putExtra("keyword", "قرارداد").putExtra("lvl1", 1).putExtra("lvl2", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int hits = db.SearchLawLevel2Item("قرارداد", 12).length;
+        assertTrue(hits > 0 && hits < db.SearchLawAllItem("قرارداد").length);
+        TestUtil.waitFor(() -> page(a).endsWith("تعداد موارد یافت شده: " + hits));
+    }
+
+    @Test
+    public void categoriesShowAgainAfterTheOwnLawsSource() {
+        SearchActivity a = search(0, "");
+        pick(a.findViewById(R.id.level1), 6);
+        assertEquals(View.GONE, a.findViewById(R.id.level2).getVisibility());
+        pick(a.findViewById(R.id.level1), 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.level2).getVisibility());
     }
 
     @Test

@@ -148,6 +148,37 @@ public class MapTest {
     }
 
     @Test
+    public void leftScreenStopsReroutingUntilItIsShownAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(36.497823, 52.678118, 1000));
+        ActivityController<MapsDirection> controller = Robolectric.buildActivity(MapsDirection.class).setup();
+        idle();
+        controller.pause().stop();
+        shadowOf(manager).simulateLocation(fix(36.597823, 52.578118, 20000));
+        idle();
+        assertEquals("11.1 کیلومتر", text(controller.get(), R.id.dictance));
+        controller.restart().start().resume();
+        idle();
+        assertEquals("8.9 کیلومتر", text(controller.get(), R.id.dictance));
+        shadowOf(manager).simulateLocation(fix(36.497823, 52.678118, 40000));
+        idle();
+        assertEquals("11.1 کیلومتر", text(controller.get(), R.id.dictance));
+    }
+
+    @Test
+    public void withNoFixYetTheRouteWaitsForTheFirstLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE);
+        MapsDirection activity = Robolectric.buildActivity(MapsDirection.class).setup().get();
+        idle();
+        assertEquals("", text(activity, R.id.dictance));
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).simulateLocation(fix(36.497823, 52.678118, 20000));
+        idle();
+        assertEquals("11.1 کیلومتر", text(activity, R.id.dictance));
+    }
+
+    @Test
     public void deniedLocationPointsToSettingsAndIsAskedAgain() {
         ActivityController<MapsDirection> controller = Robolectric.buildActivity(MapsDirection.class).create().start();
         MapsDirection activity = controller.get();

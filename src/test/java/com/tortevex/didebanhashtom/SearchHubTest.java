@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchHubTest {
@@ -181,6 +188,21 @@ public class SearchHubTest {
     }
 
     @Test
+    public void titleSearchLeftBeforeItsResultsArriveStillResetsTheLawChoice() {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        ActivityController<SearchMainPage> c = Robolectric.buildActivity(SearchMainPage.class).setup();
+        idle();
+        View p = page(c.get(), PreSearch1.class);
+        search(c.get(), p, "قانون");
+        c.pause().stop().destroy();
+        for (Runnable task : tasks) task.run();
+        idle();
+        assertEquals("0 مورد", text(p, R.id.My_count));
+        assertEquals(-1, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("one2", 0));
+    }
+
+    @Test
     public void titleSearchTakesLatinLettersAsWrittenSoEveryHitCanBeHighlighted() {
         db.InsertMy(new MyLaw(0, "Lease قرارداد", "متن"));
         SearchMainPage a = hub();
@@ -218,7 +240,8 @@ public class SearchHubTest {
 
     @Test
     public void requirementCategoryListsItsDocumentsAndARowOpensItsUrl() {
-        Requirement a = Robolectric.buildActivity(Requirement.class).setup().get();
+        ActivityController<Requirement> c = Robolectric.buildActivity(Requirement.class).setup();
+        Requirement a = c.get();
         idle();
         assertEquals(db.SelectRequirements(-2).length, list(a).getAdapter().getItemCount());
         pick(a.findViewById(R.id.level1_law), 2);
@@ -232,6 +255,10 @@ public class SearchHubTest {
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(petitions[1].getUrl(), view.getDataString());
+
+        c.recreate();
+        idle();
+        assertEquals(db.SelectRequirements(-2).length, list(c.get()).getAdapter().getItemCount());
     }
 
     @Test

@@ -136,7 +136,7 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Starts periodic location updates, but only if permission is already granted. On a first
-        // run with no grant, no updates are registered and nothing retries this later.
+        // run with no grant, they are registered once the user grants it.
         Wherebouts();
         simpleList = (RecyclerView) findViewById(R.id.list_data);
         bottomSheet = findViewById(R.id.bottom_sheet1);
@@ -199,11 +199,10 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
                 Location location = locationResult.getLastLocation();
                 double longitude = location.getLongitude();
                 double log = location.getLatitude();
-                // Before the first route, orginal is null, so updates are ignored. Only longitude
-                // is compared, so a change in latitude alone does not refetch the route.
-                if (orginal != null) {
-                    if (longitude != orginal.longitude)
-                        getLastLocation();
+                // Before the first route, orginal is null, so an update fetches the first route. Only
+                // longitude is compared, so a change in latitude alone does not refetch the route.
+                if (orginal == null || longitude != orginal.longitude) {
+                    getLastLocation();
                 }
 
             }
@@ -217,6 +216,19 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
         mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 
+
+    /** Location updates stop while the screen is not shown and start again when it comes back. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mFusedLocationClient.removeLocationUpdates(locationCallback);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        Wherebouts();
+    }
 
     @Override
     public void onStart() {
@@ -253,10 +265,11 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
                         } else {
                             Log.w(TAG, "getLastLocation:exception", task.getException());
                             showSnackbar(getString(R.string.no_location_detected));
+                            // With no location yet there is no origin; the first location update
+                            // fetches the route.
+                            if (orginal == null) return;
                         }
                         // If no location was obtained, latx and laty keep their previous values.
-                        // On the very first run both are 0.0, so the route starts from latitude 0,
-                        // longitude 0.
                         orginal = new LatLng(latx, laty);
                         // The destination is fixed; every route ends at this coordinate.
                         destination = new LatLng(36.597823, 52.678118);
@@ -353,11 +366,10 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
                                                 step.getPolyline();
                                                 step5.get(0).getEndLocation().getCoordination();
 
-                                     // Requires at least two steps, at least two points in step 0,
-                                     // and at least two points in step 1. A one-step route throws
-                                     // IndexOutOfBoundsException.
+                                     // Requires at least two points in step 0 and in step 1; a
+                                     // one-step route takes step 0 in place of step 1.
                                      List<LatLng> point1 =step5.get(0).getPolyline().getPointList();
-                                List<LatLng> point2 =step5.get(1).getPolyline().getPointList();
+                                List<LatLng> point2 =step5.get(Math.min(1, step5.size() - 1)).getPolyline().getPointList();
                                 int sizeofpovar = point1.size();
                                 ArrayList<LatLng> list = new ArrayList<>();
                                 list.add(point1.get(sizeofpovar-1));
@@ -535,6 +547,7 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
             if (grantResults.length <= 0) {
                 Log.i(TAG, "User interaction was cancelled.");
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                 getLastLocation();
             } else {
                 showSnackbar(R.string.permission_denied_explanation, R.string.settings, new View.OnClickListener() {
