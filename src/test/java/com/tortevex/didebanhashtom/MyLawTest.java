@@ -257,6 +257,8 @@ public class MyLawTest {
         db.InsertMy(new com.tortevex.didebanhashtom.Model.MyLaw(0, "قانون دیگر", "متن دیگر"));
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra("state", 6).putExtra("keyword", "اجاره")).setup().get();
+        // the caller's keyword is searched once the delayed category selections are applied
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         TestUtil.waitFor(() -> ((TextView) s.findViewById(R.id.page)).getText().toString().endsWith(": 1"));
         View row = ((RecyclerView) s.findViewById(R.id.law_detail1)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("قانون اجاره من", ((TextView) row.findViewById(R.id.title)).getText().toString());

@@ -274,8 +274,8 @@ public class ListAdapter_Terminology extends RecyclerView.Adapter<ListAdapter_Te
 
 
                 // The local insert and icon change happen right after the request is queued,
-                // whatever the outcome. A failed server call leaves local and server state
-                // different.
+                // whatever the outcome. A failed server call is told, and leaves local and
+                // server state different.
                 AddFav(position);
 
                 data.InsertFavoriteTerminology(itemsData.get(position));
@@ -331,6 +331,7 @@ public class ListAdapter_Terminology extends RecyclerView.Adapter<ListAdapter_Te
                     @Override
                     public void onFailure(Call<RetMyFavAra> call, Throwable t) {
                         app.l("failtara");
+                        app.t("مشکل در برقراری اتصال", app.ToastType.ERROR);
                     }
                 });
     }
@@ -382,6 +383,7 @@ public class ListAdapter_Terminology extends RecyclerView.Adapter<ListAdapter_Te
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         app.l("failtara");
+                        app.t("مشکل در برقراری اتصال", app.ToastType.ERROR);
                     }
                 });
     }

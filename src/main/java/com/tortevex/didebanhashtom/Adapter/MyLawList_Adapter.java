@@ -247,7 +247,7 @@ public class MyLawList_Adapter extends RecyclerView.Adapter<MyLawList_Adapter.Vi
     }
 
     /**
-     * The server identifies a law by MYLAW_ID under route MYLAW. A failed request is ignored, and
+     * The server identifies a law by MYLAW_ID under route MYLAW. A failed request is told, and
      * the local copy is already gone by then.
      */
     private void Delete(int id) {
@@ -274,7 +274,7 @@ public class MyLawList_Adapter extends RecyclerView.Adapter<MyLawList_Adapter.Vi
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        app.t("مشکل در برقراری اتصال", app.ToastType.ERROR);
                     }
                 });
 

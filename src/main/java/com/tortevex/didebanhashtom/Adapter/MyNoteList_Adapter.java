@@ -229,8 +229,8 @@ public class MyNoteList_Adapter extends RecyclerView.Adapter<MyNoteList_Adapter.
         AppController.getApi().getDelete(p).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Only logs the body, which is null on a non-2xx reply. Failures are ignored, so
-                // the local delete is never rolled back.
+                // Only logs the body, which is null on a non-2xx reply. A failure is told, but the
+                // local delete is never rolled back.
                 app.l(response.body() + "jordan");
                 app.l(response.body() + "morgan");
 
@@ -239,7 +239,7 @@ public class MyNoteList_Adapter extends RecyclerView.Adapter<MyNoteList_Adapter.
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                app.t("مشکل در برقراری اتصال", app.ToastType.ERROR);
             }
         });
     }

@@ -245,7 +245,7 @@ public class MyNoteList_Adapter2 extends RecyclerView.Adapter<MyNoteList_Adapter
     }
 
     /**
-     * Sends route MYNOTE with the note id under the key MYNOT_ID; the result is only logged.
+     * Sends route MYNOTE with the note id under the key MYNOT_ID; the result is only logged and a failure told.
      */
     private void Delete(final int id) {
         HashMap<String, String> record;
@@ -267,6 +267,7 @@ public class MyNoteList_Adapter2 extends RecyclerView.Adapter<MyNoteList_Adapter
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                app.t("مشکل در برقراری اتصال", app.ToastType.ERROR);
             }
         });
 
