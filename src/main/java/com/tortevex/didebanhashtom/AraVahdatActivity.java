@@ -279,7 +279,8 @@ public class AraVahdatActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null) return;
+        // a row no longer listed (after a turn) is left; the note screen has saved the note
+        if (data == null || requestCode >= loadedItems.size()) return;
         String note = data.getExtras().getString("note");
         loadedItems.get(requestCode).setNote(note);
         adapter.notifyItemChanged(requestCode);

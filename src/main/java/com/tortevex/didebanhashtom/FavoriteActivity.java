@@ -233,6 +233,9 @@ public class FavoriteActivity extends Activity {
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
+        // a row no longer listed (after a turn) is left; the note screen has saved the note
+        int shown = data.getExtras().getInt("state") == 2 || data.getExtras().getInt("state") == 3 ? araVahdatItems.size() : items.size();
+        if (requestCode >= shown) return;
         String note = data.getExtras().getString("note");
         Log.d("favorite activity", "on activity result, value of state: " + data.getExtras().getInt("state"));
         switch (data.getExtras().getInt("state")) {

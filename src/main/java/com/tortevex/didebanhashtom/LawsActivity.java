@@ -418,8 +418,9 @@ public class LawsActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The note screen may return no result intent; then nothing changes.
-        if (data == null) return;
+        // The note screen may return no result intent, or a row no longer listed (after a turn);
+        // then nothing changes here, the note screen has saved the note.
+        if (data == null || requestCode >= items.size()) return;
         Bundle bundle = data.getExtras();
         String note = bundle.getString("note");
 

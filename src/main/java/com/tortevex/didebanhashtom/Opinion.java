@@ -304,8 +304,9 @@ public class Opinion extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // requestCode is used as the position of the edited item, and the returned "note" extra is
-        // written back to that row. With no result intent nothing changes.
-        if (data == null) return;
+        // written back to that row. With no result intent, or a row no longer listed (after a
+        // turn), nothing changes; the note screen has saved the note.
+        if (data == null || requestCode >= items.size()) return;
         String res = data.getExtras().getString("note");
         items.get(requestCode).setNote(res);
         adapter.notifyItemChanged(requestCode);

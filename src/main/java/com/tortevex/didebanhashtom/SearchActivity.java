@@ -914,6 +914,8 @@ private MyLawList_Adapter myLawAdapter;
 		// This local state comes from the returned intent and hides the field, so the row is
 		// updated in the list of the source that opened the detail screen.
 		int state = data.getExtras().getInt("state");
+		// a row no longer listed (after a turn) is left; the note screen has saved the note
+		if (requestCode >= (state == 2 || state == 3 ? araVahdatItems.size() : items.size())) return;
 		switch (state) {
 			case 0:
 				// requestCode indexes the current page list (0 to 9), not the whole result array,

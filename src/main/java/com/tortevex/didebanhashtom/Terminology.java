@@ -221,8 +221,9 @@ public class Terminology extends AppCompatActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Expects an Intent whose extras hold "note", or none when the note screen returned no result;
-    // the request code is used as the item's index in displayedItems.
-    if (data == null) return;
+    // the request code is used as the item's index in displayedItems. A row no longer listed, as
+    // after a turn, is left; the note screen has saved the note.
+    if (data == null || requestCode >= displayedItems.size()) return;
     String lastNoteString = data.getExtras().getString("note");
 
     displayedItems.get(requestCode).setNote(lastNoteString);

@@ -191,13 +191,19 @@ public class BrowseTest {
     }
 
     @Test
-    public void noteScreenClosedWithoutAResultLeavesEachListAsItWas() {
-        Terminology t = Robolectric.buildActivity(Terminology.class).setup().get();
+    public void noteScreenClosedWithoutAResultOrAfterATurnLeavesEachListAsItWas() {
+        ActivityController<Terminology> c = Robolectric.buildActivity(Terminology.class).setup();
+        Terminology t = c.get();
         idle();
         pick(t.findViewById(R.id.level1_law), 1);
         row(t, 0, R.id.note).performClick();
         shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(15, shown(t));
+        // a note that comes back after a turn, before the list is shown again
+        row(t, 0, R.id.note).performClick();
+        Intent opened = shadowOf(t).getNextStartedActivityForResult().intent;
+        c.recreate();
+        shadowOf(c.get()).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("note", "یادداشت"));
         lawArticles().onActivityResult(0, Activity.RESULT_CANCELED, null);
         Robolectric.buildActivity(ConvancionActivity.class).setup().get().onActivityResult(0, Activity.RESULT_CANCELED, null);
         Robolectric.buildActivity(AraVahdatActivity.class).setup().get().onActivityResult(0, Activity.RESULT_CANCELED, null);
