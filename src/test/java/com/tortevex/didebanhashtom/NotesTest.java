@@ -230,7 +230,7 @@ public class NotesTest {
         TestUtil.logIn("lawyer1");
         Map<String, String> fee = TestUtil.form("MYNOTE", "ADD");
         fee.put("TYPE", "2");
-        fee.put("NAME", "کریمی");
+        fee.put("NAME", "کریمی error");  // the word error in a note is no refusal
         fee.put("LOCATION", "50000000");
         fee.put("NUMBER", "20000000");
         fee.put("SUBJECT", "30000000");
@@ -241,7 +241,7 @@ public class NotesTest {
         TestUtil.waitFor(() -> rows(screen).getAdapter().getItemCount() == 1);
         assertEquals("مجموع: 50000000", text(row(screen, 0), R.id.location));
         DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
-        assertEquals("کریمی", db.SelectMyNote(feeId).getName());
+        assertEquals("کریمی error", db.SelectMyNote(feeId).getName());
         confirmDelete(row(screen, 0));
         TestUtil.waitFor(() -> serverNotes("2").isEmpty());
         assertNull(db.SelectMyNote(feeId));
@@ -265,21 +265,6 @@ public class NotesTest {
         TestUtil.waitFor(() -> "قرارداد اجاره".equals(serverNotes("3").get(0).getSubject()));
         assertEquals("16:0 1405-10-2", serverNotes("3").get(0).getDate());
         TestUtil.waitFor(() -> text(row(screen, 0), R.id.subject).equals("موضوع جلسه: قرارداد اجاره"));
-    }
-
-    @Test
-    public void aNoteWhoseTextHoldsTheWordErrorIsListed() throws Exception {
-        server = StandInServer.start();
-        TestUtil.logIn("lawyer2");
-        Map<String, String> note = TestUtil.form("MYNOTE", "ADD");
-        note.put("TYPE", "4");
-        note.put("NAME", "پیام error سامانه ثنا");
-        note.put("LOCATION", "پیگیری شود");
-        AppController.getApi().getEditMyNot(note).execute();
-
-        MyNoteActivity screen = openType(5);
-        TestUtil.waitFor(() -> rows(screen).getAdapter().getItemCount() == 1);
-        assertEquals("عنوان: پیام error سامانه ثنا", text(row(screen, 0), R.id.name));
     }
 
     @Test

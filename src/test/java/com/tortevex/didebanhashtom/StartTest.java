@@ -155,13 +155,16 @@ public class StartTest {
         return ((TextView) pickRow(main, code, false).findViewById(R.id.drawer_title)).getText().toString();
     }
 
-    /** A server account holding a note on LawItem 1 and a terminology favourite; the app stays logged out. */
+    /**
+     * A server account holding a note on LawItem 1 (its text holds the word "error", which is no refusal) and a
+     * terminology favourite; the app stays logged out.
+     */
     private static void serverAccountWithNoteAndFavourite() throws Exception {
         TestUtil.logIn("lawreader1");
         Map<String, String> note = TestUtil.form("NOTE", "ADD");
         note.put("TABLE", "LawItem");
         note.put("ID", "1");
-        note.put("NOTE", "یادداشت روی سرور");
+        note.put("NOTE", "یادداشت error روی سرور");
         AppController.getApi().getAddFav(note).execute();
         Map<String, String> favourite = TestUtil.form("TERMINOLOGYFAVORITE", "ADD");
         favourite.put("ID", "7");
@@ -195,7 +198,7 @@ public class StartTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
         idle(100);
         assertEquals(MainActivity.class.getName(), target(launched()));
-        assertTrue(splash.isFinishing());
+        TestUtil.waitFor(splash::isFinishing);  // the launcher thread finishes right after it starts main
         assertTrue(count(db, "SELECT COUNT(*) FROM News") > 0);
     }
 
@@ -538,7 +541,7 @@ public class StartTest {
         assertEquals("Welcome lawreader1", ShadowToast.getTextOfLatestToast());
         assertEquals("lawreader1", spref.get().getString("USERNAME", ""));
         assertEquals(R.drawable.lock, background(lock));
-        TestUtil.waitFor(() -> "یادداشت روی سرور".equals(note(db, 1)));
+        TestUtil.waitFor(() -> "یادداشت error روی سرور".equals(note(db, 1)));
 
         lock.performClick();
         AlertDialog logout = dialog();
@@ -565,7 +568,7 @@ public class StartTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        TestUtil.waitFor(() -> "یادداشت روی سرور".equals(note(db, 1)) && db.CountInbox() == 2
+        TestUtil.waitFor(() -> "یادداشت error روی سرور".equals(note(db, 1)) && db.CountInbox() == 2
                 && count(db, "SELECT COUNT(*) FROM TerminologyFavorite WHERE id=7") == 1
                 && count(db, "SELECT COUNT(*) FROM LawItem WHERE id=9999") == 0
                 && count(db, "SELECT COUNT(*) FROM ConvanscionItem WHERE id=9999") == 0);
@@ -579,19 +582,5 @@ public class StartTest {
         Robolectric.buildActivity(InboxDetail.class, next()).setup();
         controller.pause().resume();
         assertEquals("1", badge.getText().toString());
-    }
-
-    @Test
-    public void syncAtStartKeepsANoteWhoseTextHoldsTheWordError() throws Exception {
-        server = StandInServer.start();
-        TestUtil.logIn("lawreader2");
-        Map<String, String> note = TestUtil.form("NOTE", "ADD");
-        note.put("TABLE", "LawItem");
-        note.put("ID", "1");
-        note.put("NOTE", "پیام error سامانه در این ماده");
-        AppController.getApi().getAddFav(note).execute();
-        DataBaseHelper db = TestUtil.filledDb();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TestUtil.waitFor(() -> "پیام error سامانه در این ماده".equals(note(db, 1)));
     }
 }
