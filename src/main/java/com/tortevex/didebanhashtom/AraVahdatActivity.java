@@ -19,8 +19,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
-import com.tortevex.didebanhashtom.Adapter.DDAdapter2;
+import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_AraVahdatDetail;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.AraVahdatHeader;
@@ -137,7 +136,7 @@ public class AraVahdatActivity extends AppCompatActivity {
         for(AraVahdatHeader model : Level1_models)
             Level1_items.add(new DrawerItem(model.getTitle(),model.getId()));
 
-        DDAdapter1 adapter1 = new DDAdapter1(this,Level1_items,false,R.color.bg_Color_spinner1);
+        DDAdapter adapter1 = new DDAdapter(this,Level1_items,false,R.color.bg_Color_spinner1);
         level1Spinner.setAdapter(adapter1);
 
         level1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -177,7 +176,7 @@ public class AraVahdatActivity extends AppCompatActivity {
         for(AraVahdatHeader item: Level2_models)
             Level2_items.add(new DrawerItem(item.getTitle(),item.getId()));
 
-        DDAdapter2 adapter2 = new DDAdapter2(this,Level2_items,false,R.color.bg_Color_spinner2);
+        DDAdapter adapter2 = new DDAdapter(this,Level2_items,false,R.color.bg_Color_spinner2);
         level2Spinner.setAdapter(adapter2);
         // The dropdown opens right away so the user picks a child without an extra tap. The
         // listener is attached after the adapter is set.

@@ -18,8 +18,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
-import com.tortevex.didebanhashtom.Adapter.DDAdapter2;
+import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_ConvanscionDetail;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
@@ -150,7 +149,7 @@ public class ConvancionActivity extends AppCompatActivity {
                 jaygah = i;
         }
 
-        DDAdapter1 adapter1 = new DDAdapter1(this,Level1_items,false,R.color.bg_Color_spinner1);
+        DDAdapter adapter1 = new DDAdapter(this,Level1_items,false,R.color.bg_Color_spinner1);
         level1Spinner.setAdapter(adapter1);
 
         level1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -200,7 +199,7 @@ public class ConvancionActivity extends AppCompatActivity {
             Level2_items.add(new DrawerItem(item.getTitle(),item.getId()));
         }
 
-        DDAdapter2 adapter2 = new DDAdapter2(this,Level2_items,false,R.color.bg_Color_spinner2);
+        DDAdapter adapter2 = new DDAdapter(this,Level2_items,false,R.color.bg_Color_spinner2);
         level2Spinner.setAdapter(adapter2);
         // The child from the intent is selected; else the dropdown opens right away so the user
         // picks a child without an extra tap.

@@ -14,8 +14,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
-import com.tortevex.didebanhashtom.Adapter.DDAdapter2;
+import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Adapter.ListAdapterLawBooks;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
@@ -88,7 +87,7 @@ public class LawBooks extends AppCompatActivity {
             items.add(new DrawerItem(i.getTitle(),i.getId()));
 
 
-        DDAdapter1 adapter = new DDAdapter1(this, items, false, R.color.bg_Color_spinner1);
+        DDAdapter adapter = new DDAdapter(this, items, false, R.color.bg_Color_spinner1);
         l1.setAdapter(adapter);
 
         l1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -125,7 +124,7 @@ public class LawBooks extends AppCompatActivity {
         for(Header i : ar)
             items.add(new DrawerItem(i.getTitle(),i.getId()));
 
-        DDAdapter2 adapter = new DDAdapter2(this,items,false,R.color.bg_Color_spinner2);
+        DDAdapter adapter = new DDAdapter(this,items,false,R.color.bg_Color_spinner2);
         l2.setAdapter(adapter);
         l2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

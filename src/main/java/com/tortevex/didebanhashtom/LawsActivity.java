@@ -20,9 +20,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
-import com.tortevex.didebanhashtom.Adapter.DDAdapter2;
-import com.tortevex.didebanhashtom.Adapter.DDAdapter3;
+import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_LawDetail;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
@@ -164,7 +162,7 @@ public class LawsActivity extends AppCompatActivity {
             }
         }
 
-        DDAdapter1 adapter = new DDAdapter1(LawsActivity.this, spinnerList, false, R.color.bg_Color_spinner1);
+        DDAdapter adapter = new DDAdapter(LawsActivity.this, spinnerList, false, R.color.bg_Color_spinner1);
 
         Level1.setAdapter(adapter);
 
@@ -232,7 +230,7 @@ public class LawsActivity extends AppCompatActivity {
             }
         }
 
-        DDAdapter2 adapter = new DDAdapter2(LawsActivity.this, spinnerList, false, R.color.bg_Color_spinner2);
+        DDAdapter adapter = new DDAdapter(LawsActivity.this, spinnerList, false, R.color.bg_Color_spinner2);
 
         Level2.setAdapter(adapter);
 
@@ -288,7 +286,7 @@ public class LawsActivity extends AppCompatActivity {
             item = new DrawerItem(aHeader_list.getTitle(), aHeader_list.getId());
             spinnerList.add(item);
         }
-        DDAdapter3 adapter = new DDAdapter3(LawsActivity.this, spinnerList, false, R.color.bg_Color_spinner3);
+        DDAdapter adapter = new DDAdapter(LawsActivity.this, spinnerList, false, R.color.bg_Color_spinner3);
         level3.setAdapter(adapter);
         // The level 3 list opens as soon as its items are set, so a third choice is asked for
         // straight after level 2.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.google.gson.Gson;
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
+import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Adapter.MyNoteList_Adapter;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
@@ -268,7 +268,7 @@ public class MyNoteActivity extends AppCompatActivity
         list2.add(new DrawerItem("یادداشت ساده", 4));
 
 
-        final DDAdapter1 adapter = new DDAdapter1(this, list2, false, R.color.bg_Color_spinner1);
+        final DDAdapter adapter = new DDAdapter(this, list2, false, R.color.bg_Color_spinner1);
         Spinner spin = (Spinner) findViewById(R.id.level1_law);
         spin.setAdapter(adapter);
         spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
@@ -277,7 +277,7 @@ public class MyNoteActivity extends AppCompatActivity
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
                 view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
-                // The id from DDAdapter1 is taken as the note type, so the item order here must
+                // The id from DDAdapter is taken as the note type, so the item order here must
                 // match the type values 0 to 4 used by AddNote.
                 type = (int) id;
                 ServerEdite(type);

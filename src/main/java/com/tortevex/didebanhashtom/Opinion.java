@@ -18,8 +18,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
-import com.tortevex.didebanhashtom.Adapter.DDAdapter2;
+import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_Opinion;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.AraVahdatItem;
@@ -151,7 +150,7 @@ public class Opinion extends AppCompatActivity {
             lvl1.add(new DrawerItem(d.getTitle(),d.getId()));
         }
 
-        DDAdapter1 one1DataAdapter = new DDAdapter1(this,lvl1,false, R.color.bg_Color_spinner1);
+        DDAdapter one1DataAdapter = new DDAdapter(this,lvl1,false, R.color.bg_Color_spinner1);
         level1Spinner.setAdapter(one1DataAdapter);
 
         // perform setOnItemSelectedListener on the spinner
@@ -193,7 +192,7 @@ public class Opinion extends AppCompatActivity {
             lvl2.add(new DrawerItem(d.getTitle(),d.getId()));
         }
 
-        DDAdapter2 two2DataAdapter = new DDAdapter2(this,lvl2,false, R.color.bg_Color_spinner2);
+        DDAdapter two2DataAdapter = new DDAdapter(this,lvl2,false, R.color.bg_Color_spinner2);
 
         level2Spinner.setAdapter(two2DataAdapter);
         // The dropdown is opened right away so a level 2 choice can be made without a second tap.

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
+import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_MainList;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
@@ -142,7 +142,7 @@ public class Requirement extends AppCompatActivity {
 
 
 
-	DDAdapter1 mAdapter=new DDAdapter1(this, Items, false, R.color.bg_Color_spinner1);
+	DDAdapter mAdapter=new DDAdapter(this, Items, false, R.color.bg_Color_spinner1);
     level1Spinner.setAdapter(mAdapter);
     // Opens the dropdown straight away so the user picks a category first.
     level1Spinner.performClick();

@@ -23,9 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tortevex.didebanhashtom.Adapter.DDAdapter;
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
-import com.tortevex.didebanhashtom.Adapter.DDAdapter2;
-import com.tortevex.didebanhashtom.Adapter.DDAdapter3;
 import com.tortevex.didebanhashtom.Adapter.ListAdapterLawBooks;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_AraVahdatDetail;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_ConvanscionDetail;
@@ -384,7 +381,7 @@ private MyLawList_Adapter myLawAdapter;
 				list.add(new DrawerItem(h.getTitle(), h.getId()));
 			}
 		}
-		DDAdapter1 adapter = new DDAdapter1(this, list, true, R.color.bg_Color_spinner1);
+		DDAdapter adapter = new DDAdapter(this, list, true, R.color.bg_Color_spinner1);
 		level2Spinner.setAdapter(adapter);
 
 		level2Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -463,7 +460,7 @@ private MyLawList_Adapter myLawAdapter;
 		} else
 			level3Spinner.setVisibility(View.GONE);
 
-		DDAdapter2 adapter = new DDAdapter2(this, list, true, R.color.bg_Color_spinner2);
+		DDAdapter adapter = new DDAdapter(this, list, true, R.color.bg_Color_spinner2);
 		level3Spinner.setAdapter(adapter);
 
 		level3Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -499,7 +496,7 @@ private MyLawList_Adapter myLawAdapter;
 		} else
 			level4Spinner.setVisibility(View.GONE);
 
-		DDAdapter3 adapter = new DDAdapter3(this, list, true, R.color.bg_Color_spinner3);
+		DDAdapter adapter = new DDAdapter(this, list, true, R.color.bg_Color_spinner3);
 		level4Spinner.setAdapter(adapter);
 
 		level4Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

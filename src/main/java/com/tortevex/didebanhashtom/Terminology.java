@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
+import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_Terminology;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
@@ -129,8 +129,8 @@ public class Terminology extends AppCompatActivity {
     for (Header header : dataLevel1) {
       spinnerNavDrawerItems.add(new DrawerItem(header.getTitle(), header.getId()));
     }
-    DDAdapter1 adapter =
-        new DDAdapter1(this, spinnerNavDrawerItems, false, R.color.bg_Color_spinner1);
+    DDAdapter adapter =
+        new DDAdapter(this, spinnerNavDrawerItems, false, R.color.bg_Color_spinner1);
     level1Spinner.setAdapter(adapter);
     level1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -111,16 +111,16 @@ public class CalculatorsTest {
     }
 
     @Test
-    public void ersMendedCases() {
+    public void ersSharesOfOtherRelativesWivesAndAFatherWithHojb() {
         tab(0);
-        // C4: a maternal half-brother alone takes everything
+        // a maternal half-brother alone takes everything
         click(R.id.lvl2Title);
         assertEquals(View.VISIBLE, page.findViewById(R.id.lvl2).getVisibility());
         bar(R.id.baradarOmiCount, 1);
         click(R.id.calculate);
         assertTrue(result(), result().contains("سهم برادر امی : \n1 = %100.0"));
         bar(R.id.baradarOmiCount, 0);
-        // C3: a paternal half-uncle with one maternal aunt: 5/6 and 1/6
+        // a paternal half-uncle with one maternal aunt: 5/6 and 1/6
         bar(R.id.amoAbiCount, 1);
         bar(R.id.khaleOmiCount, 1);
         click(R.id.calculate);
@@ -128,13 +128,13 @@ public class CalculatorsTest {
         assertTrue(result().contains("سهم خاله امی : \n 1/6 = %16.7"));
         bar(R.id.amoAbiCount, 0);
         bar(R.id.khaleOmiCount, 0);
-        // C5: two wives alone share the quarter
+        // two wives alone share the quarter
         click(R.id.zoje);
         assertEquals(View.VISIBLE, page.findViewById(R.id.jozeCount).getVisibility());
         bar(R.id.jozeCount, 2);
         click(R.id.calculate);
         assertTrue(result(), result().contains("سهم هر زوجه : \n 1/8 = %12.5"));
-        // C2: husband, both parents, one daughter, hojb: the father gets 1/6
+        // husband, both parents, one daughter, hojb: the father gets 1/6
         click(R.id.zoj);
         bar(R.id.doughterCount, 1);
         bar(R.id.bradarAbaveyniCount, 2);
@@ -283,7 +283,7 @@ public class CalculatorsTest {
         type(R.id.number2, "2");
         click(R.id.calculate);
         assertTrue(result(), result().endsWith("\n550,000,000 ریال"));
-        // P8: pairs 1, 2 and 4 filled
+        // pairs 1, 2 and 4 filled
         type(R.id.number7, "1");
         type(R.id.number8, "5");
         click(R.id.calculate);

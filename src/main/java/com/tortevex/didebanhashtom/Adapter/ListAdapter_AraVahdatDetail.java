@@ -170,11 +170,11 @@ public class ListAdapter_AraVahdatDetail extends RecyclerView.Adapter<ListAdapte
     /**
      * Opens the system chooser with the text as both the plain-text body and a fixed subject.
      */
-    private void ShareLaws(String lawss) {
+    private void ShareLaws(String text) {
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, "دیده بان هشتم");
-        share.putExtra(Intent.EXTRA_TEXT, lawss);
+        share.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(share, "اشتراک گذاری از طریق"));
     }
 
@@ -274,30 +274,27 @@ public class ListAdapter_AraVahdatDetail extends RecyclerView.Adapter<ListAdapte
         });
     }
 
-    /**
-     * Here the parameter holds the item id, not a row position: the caller passes getId(), and
-     * that value is the one deleted locally and sent to the server.
-     */
-    private void Online(int position, ViewHolder holder) {
+    /** The item with this id is deleted locally and, with a session, on the server. */
+    private void Online(int id, ViewHolder holder) {
         if (!"".equals(spref.get().getString("SESSION", ""))) {
             if (app.isConnected()) {
-                DeleteFav(position);
-                data.DeleteFavoriteAraVahdat(position);
+                DeleteFav(id);
+                data.DeleteFavoriteAraVahdat(id);
                 holder.favorite.setImageResource(R.drawable.favorite1);
             } else
                 app.t("اینرنت شما قطع میباشد و امکان حذف کردن ندارید", app.ToastType.ERROR);
         } else {
             // Without a session, removal is local only and needs no connection.
-            data.DeleteFavoriteAraVahdat(position);
+            data.DeleteFavoriteAraVahdat(id);
             holder.favorite.setImageResource(R.drawable.favorite1);
         }
     }
 
-    private void DeleteFav(int position)
+    private void DeleteFav(int id)
     {
         HashMap<String, String> map = new HashMap<>();
         // The id is sent as its decimal string, for example id 42 becomes "42".
-        String ID = String.valueOf(position);
+        String ID = String.valueOf(id);
 
         map.put("SESSION", spref.get().getString("SESSION", ""));
         map.put("USER_ID", spref.get().getString("USER_ID", ""));

@@ -207,10 +207,8 @@ public class ListAdapter_ConvanscionDetail extends RecyclerView.Adapter<ListAdap
      * after the package.
      */
     private int getFontSize() {
-        SharedPreferences font_prefs;
-        font_prefs = context.getSharedPreferences("com.tortevex.didebanhashtom", context.MODE_PRIVATE);
-        int font_size = font_prefs.getInt("font_size", (int) 16);
-        return font_size;
+        SharedPreferences font_prefs = context.getSharedPreferences("com.tortevex.didebanhashtom", Context.MODE_PRIVATE);
+        return font_prefs.getInt("font_size", 16);
     }
 
 
@@ -291,18 +289,15 @@ public class ListAdapter_ConvanscionDetail extends RecyclerView.Adapter<ListAdap
     }
 
 
-    /**
-     * Callers pass the item id here, not a list index. The same value is used for both the server
-     * delete and the local delete.
-     */
-    private void Online(int position, ViewHolder viewHolder) {
+    /** The item with this id is deleted locally and, with a session, on the server. */
+    private void Online(int id, ViewHolder viewHolder) {
         if (!spref.get().getString("SESSION", "").equals("")) {
             // With a session, deleting needs a connection. Offline, the favorite stays and an
             // error toast is shown.
             if (app.isConnected()) {
 
-                DeleteFav(position);
-                data.DeleteFavoriteConvanscion(position);
+                DeleteFav(id);
+                data.DeleteFavoriteConvanscion(id);
                 viewHolder.favorite.setImageResource(R.drawable.favorite1);
             } else {
 
@@ -312,16 +307,15 @@ public class ListAdapter_ConvanscionDetail extends RecyclerView.Adapter<ListAdap
             }
         } else {
 
-            data.DeleteFavoriteConvanscion(position);
+            data.DeleteFavoriteConvanscion(id);
             viewHolder.favorite.setImageResource(R.drawable.favorite1);
         }
 
     }
 
-    private void DeleteFav(int position) {
+    private void DeleteFav(int itemId) {
         HashMap map = new HashMap();
-        // ID is the value given to Online, which is the item id.
-        String id = String.valueOf(position);
+        String id = String.valueOf(itemId);
         map.put("SESSION", spref.get().getString("SESSION", ""));
         map.put("USER_ID", spref.get().getString("USER_ID", ""));
         map.put("ROUTE", "ConvanscionFavoriteItem");

@@ -128,10 +128,8 @@ public class ListAdapter_KhdrooDetail extends RecyclerView.Adapter<ListAdapter_K
      * key as the other detail list.
      */
     private int getFontSize() {
-        SharedPreferences font_prefs;
-        font_prefs = context.getSharedPreferences("com.tortevex.didebanhashtom", context.MODE_PRIVATE);
-        int font_size = font_prefs.getInt("font_size", (int) 16);
-        return font_size;
+        SharedPreferences font_prefs = context.getSharedPreferences("com.tortevex.didebanhashtom", Context.MODE_PRIVATE);
+        return font_prefs.getInt("font_size", 16);
     }
 
 }

@@ -114,7 +114,7 @@ public class ListAdapter_LawDetail extends RecyclerView.Adapter<ListAdapter_LawD
         if (ItemList.get(position).getNote() == null){
             viewHolder.note.setImageResource(R.drawable.note);
         }
-        else if (ItemList.get(position).getNote().equals("")&& ItemList.get(position).getNote().equals(""))
+        else if (ItemList.get(position).getNote().equals(""))
             viewHolder.note.setImageResource(R.drawable.note);
         else
             viewHolder.note.setImageResource(R.drawable.note3);
@@ -142,7 +142,7 @@ public class ListAdapter_LawDetail extends RecyclerView.Adapter<ListAdapter_LawD
 
         // Only the last row gets bottom padding; others are reset to zero because holders are
         // recycled.
-        if (position ==getItemCount()-1?true:false)
+        if (position ==getItemCount()-1)
             viewHolder.lastItem.setPadding(0,0,0,context.getResources().getDimensionPixelOffset(R.dimen.item_padding_bottom));
         else
             viewHolder.lastItem.setPadding(0,0,0,0);

@@ -88,8 +88,6 @@ public class ListAdapter_MainList extends RecyclerView.Adapter<ListAdapter_MainL
         // Colors depend on the item id, not on its position. Ids outside 0 to 15 keep the previous
         // card color of a recycled holder.
         if (HaveColorItem){
-            int item1=context.getResources().getColor(R.color.item1);
-            int item2=context.getResources().getColor(R.color.blue_menu);
             // This test stands alone, not in the else chain, so id 0 falls through the remaining
             // checks without a match and keeps item8.
             if (ItemList.get(position).getId()==0){holder.item.setCardBackgroundColor(context.getResources().getColor(R.color.item8));}
@@ -150,10 +148,10 @@ public class ListAdapter_MainList extends RecyclerView.Adapter<ListAdapter_MainL
      * Writes synchronously with commit, and red reads these values back from the same default
      * preferences.
      */
-    public void save(String modercss, int values){
+    public void save(String key, int value){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putInt(modercss, values);
+        editor.putInt(key, value);
         editor.commit();
 
     }
@@ -161,9 +159,9 @@ public class ListAdapter_MainList extends RecyclerView.Adapter<ListAdapter_MainL
     /**
      * Returns 2 when the key has never been saved.
      */
-    public int red(String modecss){
+    public int red(String key){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        return sharedPref.getInt(modecss, 2);
+        return sharedPref.getInt(key, 2);
     }
 
 

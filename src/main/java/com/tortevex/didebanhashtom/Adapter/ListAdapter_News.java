@@ -110,7 +110,7 @@ public class ListAdapter_News extends BaseAdapter {
 
         // Relative image paths are resolved against the site root
         if ((Imageurl.contains("images/") && !Imageurl.contains(".ir")&& !Imageurl.contains(".com"))) {
-            Imageurl = "" + "http://lawsite.example/"+Imageurl;
+            Imageurl = "http://lawsite.example/"+Imageurl;
         }
 
         ImageLoader.getInstance().displayImage(Imageurl, h.image, options, animateFirstListener);

@@ -90,7 +90,7 @@ public class ListAdapter_Opinion extends RecyclerView.Adapter<ListAdapter_Opinio
         // newly created holders.
         viewHolder.content.setTextSize(viewHolder.fontSize);
         viewHolder.dir.setText("شماره پرونده: ".concat(ItemList.get(position).getDate()));
-        viewHolder.vote.setText("شماره "+String.valueOf(ItemList.get(position).getTitle()));
+        viewHolder.vote.setText("شماره "+ItemList.get(position).getTitle());
 
         viewHolder.copy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class ListAdapter_Opinion extends RecyclerView.Adapter<ListAdapter_Opinio
         return prefs.getInt("font_size",16);
     }
     private void AddFav(int position) {
-        String note,id,ShomarePandeh,ShomareAra,headerId;
+        String note,id,ShomareAra,headerId;
         // A missing note is sent as the literal text "NULL", not as an absent field.
         note=ItemList.get(position).getNote()==null?"NULL":ItemList.get(position).getNote();
         id=String.valueOf(ItemList.get(position).getId());

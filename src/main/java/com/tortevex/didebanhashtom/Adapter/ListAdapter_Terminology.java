@@ -61,8 +61,7 @@ public class ListAdapter_Terminology extends RecyclerView.Adapter<ListAdapter_Te
                 from(viewGroup.getContext()).
                 inflate(R.layout.aravahdat_row, null);
 
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -258,8 +257,7 @@ public class ListAdapter_Terminology extends RecyclerView.Adapter<ListAdapter_Te
 
     private int getFontSize() {
         SharedPreferences preferences = context.getSharedPreferences("com.tortevex.didebanhashtom", Context.MODE_PRIVATE);
-        int fontSize = preferences.getInt("font_size", 16);
-        return fontSize;
+        return preferences.getInt("font_size", 16);
     }
 
     /**
@@ -303,9 +301,6 @@ public class ListAdapter_Terminology extends RecyclerView.Adapter<ListAdapter_Te
 
         }
         String ID = String.valueOf(itemsData.get(position).getId());
-        // String.valueOf turns a null title into "null" here, but the CONTENT entry below puts the
-        // raw title in the map.
-        String CONTENT = String.valueOf(itemsData.get(position).getTitle());
         String HEADERID = String.valueOf(itemsData.get(position).getParentId());
 
         //متد ارسال به سرور

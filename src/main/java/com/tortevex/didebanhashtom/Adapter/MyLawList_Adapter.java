@@ -65,8 +65,7 @@ public class MyLawList_Adapter extends RecyclerView.Adapter<MyLawList_Adapter.Vi
                 from(viewGroup.getContext()).
                 inflate(R.layout.custom_mylist, null);
 
-        MyLawList_Adapter.ViewHolder viewHolder = new MyLawList_Adapter.ViewHolder(itemView);
-        return viewHolder;
+        return new MyLawList_Adapter.ViewHolder(itemView);
     }
 
     @Override
@@ -96,9 +95,9 @@ public class MyLawList_Adapter extends RecyclerView.Adapter<MyLawList_Adapter.Vi
             @Override
             public void onClick(View v) {
                 // getAdapterPosition is read at click time, so the action targets the current row
-                // even after earlier rows were removed. The position can be NO_POSITION (-1)
+                // even after earlier rows were removed. The position can be NO_POSITION
                 // during layout changes; the tap is then ignored.
-                if (viewHolder.getAdapterPosition() != -1 && item.get(viewHolder.getAdapterPosition()).getId() != -1) {
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION && item.get(viewHolder.getAdapterPosition()).getId() != -1) {
 
                     Intent intent = new Intent(context, AddOrEditMy.class);
                     intent.putExtra("state", 1);
@@ -112,7 +111,7 @@ public class MyLawList_Adapter extends RecyclerView.Adapter<MyLawList_Adapter.Vi
             @Override
             public void onClick(View v) {
 
-                if (viewHolder.getAdapterPosition() != -1 && item.get(viewHolder.getAdapterPosition()).getId() != -1) {
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION && item.get(viewHolder.getAdapterPosition()).getId() != -1) {
 
                     DeleteAlert(viewHolder.getAdapterPosition());
                 }
@@ -182,15 +181,14 @@ public class MyLawList_Adapter extends RecyclerView.Adapter<MyLawList_Adapter.Vi
 
     private int getFontSize() {
         SharedPreferences preferences = context.getSharedPreferences("com.tortevex.didebanhashtom", Context.MODE_PRIVATE);
-        int fontSize = preferences.getInt("font_size", 16);
-        return fontSize;
+        return preferences.getInt("font_size", 16);
     }
 
     /**
      * Deletion asks for confirmation first. The position is taken when the dialog opens, so if the
      * list changes while the dialog is showing, a different row may be removed.
      */
-    private void DeleteAlert(final int postion) {
+    private void DeleteAlert(final int position) {
         new AlertDialog.Builder(context)
                 .setTitle("حذف")
                 .setMessage("آیا مطمئن هستید؟\n" +
@@ -199,7 +197,7 @@ public class MyLawList_Adapter extends RecyclerView.Adapter<MyLawList_Adapter.Vi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        Online(item.get(postion).getId(), postion);
+                        Online(item.get(position).getId(), position);
 
 
                     }

@@ -174,13 +174,13 @@ public class MyNoteList_Adapter extends RecyclerView.Adapter<MyNoteList_Adapter.
         return item.size();
     }
 
-    private void DeleteAlert(final int postion) {
+    private void DeleteAlert(final int position) {
         final AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle("حذف").setMessage("آیا مطمئن هستید؟\n" +
                         "در صورت حذف کردن تمام اطلاعات این مورد پاک خواهد شد.").setPositiveButton("تایید", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Online(item.get(postion).getId(), postion);
+                        Online(item.get(position).getId(), position);
                     }
                 }).setNegativeButton("لغو", new DialogInterface.OnClickListener() {
                     @Override

@@ -31,8 +31,8 @@ public class RecycleAdapter_DirectionInfo extends RecyclerView.Adapter<RecycleAd
      * The context parameter is not stored, so the context field stays null, and ShareLaws and
      * getFontSize would throw if they were called.
      */
-    public RecycleAdapter_DirectionInfo(Context context, List<Step> csms) {
-        this.ItemList = csms;
+    public RecycleAdapter_DirectionInfo(Context context, List<Step> steps) {
+        this.ItemList = steps;
     }
 
     @Override
@@ -103,11 +103,11 @@ public class RecycleAdapter_DirectionInfo extends RecyclerView.Adapter<RecycleAd
         }
     }
 
-    private void ShareLaws(String Data) {
+    private void ShareLaws(String text) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "دیده بان هشتم");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, Data);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(sendIntent, "اشتراک گذاری از طریق"));
     }
 
@@ -118,8 +118,7 @@ public class RecycleAdapter_DirectionInfo extends RecyclerView.Adapter<RecycleAd
     private int getFontSize() {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 "com.tortevex.didebanhashtom", Context.MODE_PRIVATE);
-        int savedFontSize = sharedPref.getInt("font_size", 16);
-        return savedFontSize;
+        return sharedPref.getInt("font_size", 16);
     }
 
 }

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
+import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
 import com.tortevex.didebanhashtom.Model.KhdrooItem;
@@ -183,9 +183,9 @@ public class KhdrooDetail extends AppCompatActivity {
         // as soon as the window is attached, prompting the user to pick a year.
         lv1 = (Spinner) findViewById(R.id.type);
         if (cat.getSellprice() == 2) {
-            lv1.setAdapter(new DDAdapter1(this, GetTypeItem(), false, R.color.bg_Color_spinner1));
+            lv1.setAdapter(new DDAdapter(this, GetTypeItem(), false, R.color.bg_Color_spinner1));
         } else {
-            lv1.setAdapter(new DDAdapter1(this, GetTypeItem2(), false, R.color.bg_Color_spinner1));
+            lv1.setAdapter(new DDAdapter(this, GetTypeItem2(), false, R.color.bg_Color_spinner1));
         }
         lv1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.tortevex.didebanhashtom.Adapter.DDAdapter1;
+import com.tortevex.didebanhashtom.Adapter.DDAdapter;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
 import com.tortevex.didebanhashtom.Model.KhdrooItem;
@@ -200,9 +200,9 @@ public class MashinDetail extends Activity {
         // Gregorian list. Both lists have 8 rows, so positions 1..7 map to the same getYer getters
         // either way.
         if(cat.getSellprice() == 2)
-            typeSpinner.setAdapter(new DDAdapter1(MashinDetail.this ,GetTypeItem() , false, R.color.bg_Color_spinner1 )  );
+            typeSpinner.setAdapter(new DDAdapter(MashinDetail.this ,GetTypeItem() , false, R.color.bg_Color_spinner1 )  );
         else
-            typeSpinner.setAdapter(new DDAdapter1(MashinDetail.this ,GetTypeItem2() , false, R.color.bg_Color_spinner1 )  );
+            typeSpinner.setAdapter(new DDAdapter(MashinDetail.this ,GetTypeItem2() , false, R.color.bg_Color_spinner1 )  );
 
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {

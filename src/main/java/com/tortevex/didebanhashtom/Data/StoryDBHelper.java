@@ -454,20 +454,14 @@ public class StoryDBHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME="md8.db";
     public static final String KEY_LINK="link";
     /**
-     * This is the schema version of the whole database file, not of a single table. Raising it
-     * makes SQLiteOpenHelper run onUpgrade, which here wipes every table. Lowering it below the
-     * version already on a device makes the default onDowngrade throw.
+     * Raising it makes SQLiteOpenHelper run onUpgrade, which here wipes every table. Lowering it
+     * below the version already on a device makes the default onDowngrade throw.
      */
-    public static final int TABLE_VERSION=39;
+    public static final int DATABASE_VERSION=39;
     public static final String TABLE_LAWBOOKSITEM="LawBooksItem";
     public static final String KEY_WRITER="writer";
     public static final String KEY_PUBLISHER="publisher";
     public static final String KEY_URL="url";
-    /**
-     * This holds the same column name as KEY_HEDID, so either constant addresses the same column
-     * in any table.
-     */
-    public static final String KEY_HEADREID="headerId";
     /**
      * AUTOINCREMENT means ids are never reused after a delete. SQLite tracks the highest id in its
      * sqlite_sequence table. headerId is required on every row.
@@ -479,7 +473,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             +KEY_WRITER+" TEXT, "
             +KEY_PUBLISHER+" TEXT, "
             +KEY_LINK+" TEXT, "
-            +KEY_HEADREID+" INTEGER NOT NULL )";
+            +KEY_HEDID+" INTEGER NOT NULL )";
 
     public static final String TABLE_LAWBOOKSHEADER="LawBooksHeader";
     /**
@@ -769,7 +763,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
      * or upgraded lazily, on the first call to get a readable or writable database.
      */
     public StoryDBHelper(Context context) {
-        super(context, DATABASE_NAME , null, TABLE_VERSION);
+        super(context, DATABASE_NAME , null, DATABASE_VERSION);
     }
 
     @Override
