@@ -8,7 +8,7 @@ public class PersianCalendarUtils {
 
     public static long persianToJulian(long year, int month, int day) {
         double epbase = year - 474L;
-        long epyear = ceil(epbase, 2820.0) + 474L;
+        long epyear = mod(epbase, 2820.0) + 474L;
 
         long mday = (month < 7) ? (month * 31) : (month * 30 + 6);
 
@@ -21,15 +21,15 @@ public class PersianCalendarUtils {
     }
 
     public static boolean isPersianLeapYear(int year) {
-        double i = ceil(year - 474L, 2820.0) + 474L;
-        long o = ceil(((i + 38.0) * 682.0), 2816.0);
+        double i = mod(year - 474L, 2820.0) + 474L;
+        long o = mod(((i + 38.0) * 682.0), 2816.0);
         return o < 682L;
     }
 
     /* Result is packed as (year << 16) | (month << 8) | day, month zero-based */
     public static long julianToPersian(long julian) {
         double d = julian - persianToJulian(PERSIAN_ORIGIN, 0, 1);
-        long cycle = ceil(d, 1029983.0);
+        long cycle = mod(d, 1029983.0);
         long cyear = (cycle != 1029982L) ? (long) Math.floor((cycle * 2816.0 + 1031337.0) / 1028522.0) : 2820L;
         long year = (long) Math.floor(d / 1029983.0) * 2820L + 474L + cyear;
 
@@ -51,7 +51,7 @@ public class PersianCalendarUtils {
     }
 
     /* Floored modulo: dividend - divisor * floor(dividend / divisor) */
-    public static long ceil(double dividend, double divisor) {
+    public static long mod(double dividend, double divisor) {
         double floor = Math.floor(dividend / divisor);
         return (long) (dividend - divisor * floor);
     }

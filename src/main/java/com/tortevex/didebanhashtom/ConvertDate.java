@@ -84,12 +84,12 @@ public String strMonth="";
                 {
                     // A day count that is an exact multiple of 31 is the last day of the previous
                     // month, hence the else branch setting date 31.
-                    month=(int)(days / 31)+1;
+                    month=days / 31+1;
                     date=days % 31;
                 }
                 else
                 {
-                    month=(int)(days / 31);
+                    month=days / 31;
                     date=31;
                 }
                 // After the solar new year the solar year is the Gregorian year minus 621; before
@@ -101,12 +101,12 @@ public String strMonth="";
                 //.... { 7..12 }
                 if ((days - 186) % 30!=0)
                 {
-                    month=(int)((days - 186) / 30)+7;
+                    month=(days - 186) / 30+7;
                     date=(days - 186) % 30;
                 }
                 else
                 {
-                    month=(int)((days - 186) / 30)+6;
+                    month=(days - 186) / 30+6;
                     date=30;
                 }
                 year=gy-621;
@@ -126,12 +126,12 @@ public String strMonth="";
                 // Days up to the solar new year fall in months 10 to 12, counted as 30-day months
                 // after the offset above. Example: 1 January with the offset of 10 gives 11, so
                 // month 10, date 11.
-                month=(int)(days / 30)+10;
+                month=days / 30+10;
                 date=days % 30;
             }
             else
             {
-                month=(int)(days / 30)+9;
+                month=days / 30+9;
                 date=30;
             }
             year=gy-622;

@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
     private DataBaseHelper myDbHelper;
     DataBaseHelper db;
     private boolean doubleBackToExitPressedOnce = false;
-    List<RetReadItem> list;
+    List<RetReadItem> deleteItems;
     List<RetReadItem> list2;
     List<RetReadItem> list3;
     List<RetReadItem> list4;
@@ -94,9 +94,9 @@ public class MainActivity extends AppCompatActivity {
     List<RetReadItem> list12;
     List<RetReadItem> list13;
     List<RetReadItem> list14;
-    List<RetReadItem> list15;
-    List<RetReadItem> list16;
-    List<RetReadItem> list17;
+    List<RetReadItem> notes;
+    List<RetReadItem> favoriteTerminology;
+    List<RetReadItem> inboxItems;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         myDbHelper = new DataBaseHelper(this);
         categories = new ArrayList<MainListItem>();
-        list = new ArrayList<RetReadItem>();
+        deleteItems = new ArrayList<RetReadItem>();
         list2 = new ArrayList<RetReadItem>();
         list3 = new ArrayList<RetReadItem>();
         list4 = new ArrayList<RetReadItem>();
@@ -119,9 +119,9 @@ public class MainActivity extends AppCompatActivity {
         list12 = new ArrayList<RetReadItem>();
         list13 = new ArrayList<RetReadItem>();
         list14 = new ArrayList<RetReadItem>();
-        list15 = new ArrayList<RetReadItem>();
-        list16 = new ArrayList<RetReadItem>();
-        list17 = new ArrayList<RetReadItem>();
+        notes = new ArrayList<RetReadItem>();
+        favoriteTerminology = new ArrayList<RetReadItem>();
+        inboxItems = new ArrayList<RetReadItem>();
         countinbox = (TextView) findViewById(R.id.count_received);
 
 
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         // The info dialog is meant to show only on first launch; "info" is set to "1" right after
         // it is shown.
         if (spref.get().getString("info", "") == "") {
-            DialogInfo1();
+            DialogInfo();
             spref.get().edit().putString("info", "1").apply();
         }
         AppUpdater appUpdater = new AppUpdater(this);
@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         else if (position == 10) {
-            ShareNews();
+            ShareApp();
         } else if (position == 18) {
             Intent i = new Intent(this, Info.class);
             startActivity(i);
@@ -455,10 +455,10 @@ public class MainActivity extends AppCompatActivity {
 
         Typeface tf = Typeface.createFromAsset(getAssets(),
                 "sf.ttf");
-        final ImageButton refresh = (ImageButton) toolbar.findViewById(R.id.action_search);
-        refresh.setVisibility(View.VISIBLE);
+        final ImageButton search = (ImageButton) toolbar.findViewById(R.id.action_search);
+        search.setVisibility(View.VISIBLE);
 
-        refresh.setOnClickListener(new View.OnClickListener() {
+        search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, SearchMainPage.class);
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void ShareNews() {
+    private void ShareApp() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Demo Store");
@@ -543,8 +543,8 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void showAlert(final String t, final String m) {
-        new AlertDialog.Builder(this).setTitle(t).setMessage(m).setPositiveButton("تایید", new DialogInterface.OnClickListener() {
+    private void showAlert(final String title, final String message) {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton("تایید", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -574,13 +574,12 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("com.tortevex.didebanhashtom",
                 Context.MODE_PRIVATE);
         // Defaults to true, so a fresh install starts in day mode.
-        boolean isFirstOpen = sharedPreferences.getBoolean("day", true);
-        return isFirstOpen;
+        return sharedPreferences.getBoolean("day", true);
     }
-    public void setDayStatus(boolean isFirst) {
+    public void setDayStatus(boolean isDay) {
         SharedPreferences sharedPreferences = getSharedPreferences("com.tortevex.didebanhashtom",
                 Context.MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean("day", isFirst).apply();
+        sharedPreferences.edit().putBoolean("day", isDay).apply();
     }
 
     public void setFirstLuanch(boolean isFirst) {
@@ -593,20 +592,19 @@ public class MainActivity extends AppCompatActivity {
      * Writes to the default preferences file, which red() also reads. The separate app-named file
      * holds "day" and "First".
      */
-    public void save(String menu, int mode) {
+    public void save(String key, int value) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
                 this).edit();
-        editor.putInt(menu, mode);
+        editor.putInt(key, value);
         editor.commit();
 
     }
 
-    public int red(String menu){
+    public int red(String key){
         SharedPreferences sp  = PreferenceManager.getDefaultSharedPreferences(
                 this);
         // The default of 2 is what a fresh install shows for modemenu.
-        int mode = sp.getInt(menu, 2);
-        return mode;
+        return sp.getInt(key, 2);
     }
     private void DialogRegester() {
         View message = LayoutInflater.from(this).inflate(R.layout.dialog_regester, null);
@@ -750,7 +748,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void DialogInfo1() {
+    private void DialogInfo() {
         View message = LayoutInflater.from(this).inflate(R.layout.dialog_info, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(message);
@@ -797,9 +795,9 @@ public class MainActivity extends AppCompatActivity {
     private void DialogUnLogin() {
         View message = LayoutInflater.from(this).inflate(R.layout.dialog_info, null);
         TextView textView = (TextView) message.findViewById(R.id.textView1);
-        TextView editText = (TextView) message.findViewById(R.id.edtName);
+        TextView messageText = (TextView) message.findViewById(R.id.edtName);
         textView.setText("");
-        editText.setText("می خواهید از حساب کاربری خود خارج شوید");
+        messageText.setText("می خواهید از حساب کاربری خود خارج شوید");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(message);
@@ -1023,7 +1021,7 @@ public class MainActivity extends AppCompatActivity {
                                 // "table_law". Otherwise a successful reply is silently dropped.
                                 if (Result.contains("table_law")) {
                                     db = new DataBaseHelper(getApplication());
-                                    list15.addAll(response.body());
+                                    notes.addAll(response.body());
                                     // Any exception during insertion stops the loop without a
                                     // message. Rows inserted before it stay in the database.
                                     try {
@@ -1075,7 +1073,7 @@ public class MainActivity extends AppCompatActivity {
                                 // shows the "response" toast.
                                 if (Result.contains("content")) {
                                     db = new DataBaseHelper(getApplication());
-                                    list16.addAll(response.body());
+                                    favoriteTerminology.addAll(response.body());
 
                                     for (int i = 0; i < response.body().size(); i++) {
                                         app.l("ReadFavLaw" + response.body().get(i).getContent());
@@ -1128,7 +1126,7 @@ public class MainActivity extends AppCompatActivity {
                                 // Inbox rows are stored only when the body contains "content".
                                 if (Result.contains("content")) {
                                     DataBaseHelper helper = new DataBaseHelper(MainActivity.this);
-                                    list17.addAll(response.body());
+                                    inboxItems.addAll(response.body());
 
                                     for (int i = 0; i < response.body().size(); i++) {
                                         app.l("inbox" + i);
@@ -1181,7 +1179,7 @@ public class MainActivity extends AppCompatActivity {
                                 // has an "id_delete" field.
                                 if (Result.contains("id_delete")) {
                                     DataBaseHelper helper = new DataBaseHelper(MainActivity.this);
-                                    list.addAll(response.body());
+                                    deleteItems.addAll(response.body());
                                     for (int i = 0; i < response.body().size(); i++) {
                                         app.l("Delete" + i);
                                         helper.DeleteItem(response.body().get(i));

@@ -107,34 +107,34 @@ public class Main_Fragment extends Fragment {
             startActivity(oplaw);
                         break;
                     case 2:
-                        Intent last = new Intent(getActivity(), ListAsnad.class);
-                        startActivity(last);
+                        Intent asnad = new Intent(getActivity(), ListAsnad.class);
+                        startActivity(asnad);
                         break;
                     case 3:
-                        Intent one = new Intent(getActivity(), LawCalculateActivity.class);
-                        startActivity(one);
+                        Intent calculate = new Intent(getActivity(), LawCalculateActivity.class);
+                        startActivity(calculate);
                         break;
                     case 4:
-                        Intent two = new Intent(getActivity(), ListType.class);
-                        startActivity(two);
+                        Intent locator = new Intent(getActivity(), ListType.class);
+                        startActivity(locator);
                         break;
                     case 5:
-                        Intent three = new Intent(getActivity(), AraVahdatActivity.class);
-                        startActivity(three);
+                        Intent araVahdat = new Intent(getActivity(), AraVahdatActivity.class);
+                        startActivity(araVahdat);
                         break;
                     case 6:
-                        Intent four = new Intent(getActivity(), Opinion.class);
-                        startActivity(four);
+                        Intent opinion = new Intent(getActivity(), Opinion.class);
+                        startActivity(opinion);
                         break;
                     case 7:
-                        Intent fiv = new Intent(getActivity(), ConvancionActivity.class);
-                        startActivity(fiv);
+                        Intent convention = new Intent(getActivity(), ConvancionActivity.class);
+                        startActivity(convention);
                         break;
                     case 8:
                         // Two activities are started back to back here; the second, SearchActivity
                         // with state 4, is the one left on top.
-                        Intent six = new Intent(getActivity(), Terminology.class);
-                        startActivity(six);
+                        Intent terminologyList = new Intent(getActivity(), Terminology.class);
+                        startActivity(terminologyList);
                         Intent terminology = new Intent(getActivity(), SearchActivity.class);
                         terminology.putExtra("state", 4);
                         terminology.putExtra("lvl1", 0);
@@ -155,12 +155,12 @@ public class Main_Fragment extends Fragment {
                         startActivity(lawbook);
                         break;
                     case 10:
-                        Intent seven = new Intent(getActivity(), Requirement.class);
-                        startActivity(seven);
+                        Intent requirement = new Intent(getActivity(), Requirement.class);
+                        startActivity(requirement);
                         break;
                     case 11:
-                        Intent eight = new Intent(getActivity(), Law_Service.class);
-                        startActivity(eight);
+                        Intent lawService = new Intent(getActivity(), Law_Service.class);
+                        startActivity(lawService);
                         break;
                     case 13:
                         Intent note = new Intent(getActivity(), MyNoteActivity.class);
@@ -184,7 +184,7 @@ public class Main_Fragment extends Fragment {
 
 
                 }
-            };
+            }
         },"",true);
         mainList.setAdapter(listAdapter);
 

@@ -140,9 +140,9 @@ public class NewsDetail_Activity extends AppCompatActivity {
             }
         });
 
-        ImageButton ib_search = (ImageButton) v.findViewById(R.id.action_search);
-        ib_search.setImageResource(R.drawable.share);
-        ib_search.setOnClickListener(new View.OnClickListener() {
+        ImageButton ib_share = (ImageButton) v.findViewById(R.id.action_search);
+        ib_share.setImageResource(R.drawable.share);
+        ib_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareNews(item.getTitle() + "\n" + item.getMetadesc());
@@ -158,11 +158,11 @@ public class NewsDetail_Activity extends AppCompatActivity {
         ((TextView) v.findViewById(R.id.Action_PageName)).setText("جزئیات خبر");
     }
 
-    private void ShareNews(String News) {
+    private void ShareNews(String text) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "دیده بان هشتم");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, News);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(sharingIntent, "اشتراک گذاری از طریق"));
     }
 

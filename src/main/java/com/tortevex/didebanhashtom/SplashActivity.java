@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.v7.app.AppCompatDelegate;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -44,7 +45,7 @@ public class SplashActivity extends Activity {
     //make sure to specify the time in miliseconds , for example 5 secs is 5000 millis
     int SleepTimeinmill = 2000;
     private IUpdateCheckService service;
-    private SQLiteDatabase myDbHelper;
+    private SQLiteDatabase database;
     private DataBaseHelper data;
     private OnePageLaw cat[];
     private Handler mhandeler;
@@ -54,7 +55,7 @@ public class SplashActivity extends Activity {
     private int AdvID = -1;
     private boolean moveOn = true;
 
-    List<RetReadItem> list, list2, list3, list4, list5, list6, list7, list8, list9, list10, list11, list12, list13, list14, list15, list17;
+    List<RetReadItem> deleteItems, araHeaders, araItems, conHeaders, lawBooksHeaders, lawBooksItems, conItems, lawHeaders, lawItems, opinionHeaders, opinionItems, requirements, terminologyHeaders, terminologyItems, list15, inboxItems;
 
     GifImageView gifImageView;
 
@@ -67,22 +68,22 @@ public class SplashActivity extends Activity {
         mhandeler = new Handler();
 
         data = new DataBaseHelper(getApplicationContext());
-        list = new ArrayList<>();
-        list2 = new ArrayList<>();
-        list3 = new ArrayList<>();
-        list4 = new ArrayList<>();
-        list5 = new ArrayList<>();
-        list6 = new ArrayList<>();
-        list7 = new ArrayList<>();
-        list8 = new ArrayList<>();
-        list9 = new ArrayList<>();
-        list10 = new ArrayList<>();
-        list11 = new ArrayList<>();
-        list12 = new ArrayList<>();
-        list13 = new ArrayList<>();
-        list14 = new ArrayList<>();
+        deleteItems = new ArrayList<>();
+        araHeaders = new ArrayList<>();
+        araItems = new ArrayList<>();
+        conHeaders = new ArrayList<>();
+        lawBooksHeaders = new ArrayList<>();
+        lawBooksItems = new ArrayList<>();
+        conItems = new ArrayList<>();
+        lawHeaders = new ArrayList<>();
+        lawItems = new ArrayList<>();
+        opinionHeaders = new ArrayList<>();
+        opinionItems = new ArrayList<>();
+        requirements = new ArrayList<>();
+        terminologyHeaders = new ArrayList<>();
+        terminologyItems = new ArrayList<>();
         list15 = new ArrayList<>();
-        list17 = new ArrayList<>();
+        inboxItems = new ArrayList<>();
 
         cat = data.OnePageLawBook();
 
@@ -128,8 +129,7 @@ public class SplashActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // 6 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) plus SYSTEM_UI_FLAG_FULLSCREEN (4).
-        getWindow().getDecorView().setSystemUiVisibility(6);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         setContentView(R.layout.splash);
 
         initService();
@@ -217,8 +217,8 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         releaseService();
-        if (myDbHelper != null) {
-            myDbHelper.close();
+        if (database != null) {
+            database.close();
         }
         super.onDestroy();
 
@@ -301,12 +301,12 @@ public class SplashActivity extends Activity {
                 if (response.body() != null && response.body().size() != 0 && !new Gson().toJson(response.body()).contains("error") && new Gson().toJson(response.body()).contains("title")) {
                     DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                    list3.addAll(response.body());
+                    araItems.addAll(response.body());
 
-                    // The loop bound comes from list3, which keeps every earlier response, but
-                    // each index reads the current body. A second call on the same list3 would go
+                    // The loop bound comes from araItems, which keeps every earlier response, but
+                    // each index reads the current body. A second call on the same araItems would go
                     // past the end of the body.
-                    for (int i = 0; i < list3.size(); i++) {
+                    for (int i = 0; i < araItems.size(); i++) {
                         app.l("AraItem" + i);
 
                         data.InsertAraVahdatItem(response.body().get(i));
@@ -328,7 +328,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Same as ReadAraItem, but it collects into list2 and stores with InsertAraVahdatHeader.
+     * Same as ReadAraItem, but it collects into araHeaders and stores with InsertAraVahdatHeader.
      */
     private void ReadAraHead(String TableName) {
 
@@ -345,9 +345,9 @@ public class SplashActivity extends Activity {
                 if (response.body() != null && response.body().size() != 0 && !new Gson().toJson(response.body()).contains("error") && new Gson().toJson(response.body()).contains("title")) {
                     DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                    list2.addAll(response.body());
+                    araHeaders.addAll(response.body());
 
-                    for (int i = 0; i < list2.size(); i++) {
+                    for (int i = 0; i < araHeaders.size(); i++) {
                         app.l("AraHeader" + i);
 
                         data.InsertAraVahdatHeader(response.body().get(i));
@@ -398,9 +398,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("title")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list4.addAll(response.body());
+                        conHeaders.addAll(response.body());
 
-                        for (int i = 0; i < list4.size(); i++) {
+                        for (int i = 0; i < conHeaders.size(); i++) {
                             app.l("conheader" + i);
 
                             data.InsertConvanscionHeder(response.body().get(i));
@@ -455,9 +455,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("content")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list7.addAll(response.body());
+                        conItems.addAll(response.body());
 
-                        for (int i = 0; i < list7.size(); i++) {
+                        for (int i = 0; i < conItems.size(); i++) {
                             app.l("conitem" + i);
 
                             data.InsertConvanscionItem(response.body().get(i));
@@ -484,7 +484,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Same pattern, with "title" as the marker, list5, and InsertLawBooksHeder.
+     * Same pattern, with "title" as the marker, lawBooksHeaders, and InsertLawBooksHeder.
      */
     private void ReadLawbooksHeader(String TableName) {
 
@@ -511,9 +511,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("title")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list5.addAll(response.body());
+                        lawBooksHeaders.addAll(response.body());
 
-                        for (int i = 0; i < list5.size(); i++) {
+                        for (int i = 0; i < lawBooksHeaders.size(); i++) {
                             app.l("BookHeader" + i);
 
                             data.InsertLawBooksHeder(response.body().get(i));
@@ -540,7 +540,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Same pattern, with "title" as the marker, list6, and InsertLawBooksItem.
+     * Same pattern, with "title" as the marker, lawBooksItems, and InsertLawBooksItem.
      */
     private void ReadLawbooksItem(String TableName) {
 
@@ -567,9 +567,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("title")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list6.addAll(response.body());
+                        lawBooksItems.addAll(response.body());
 
-                        for (int i = 0; i < list6.size(); i++) {
+                        for (int i = 0; i < lawBooksItems.size(); i++) {
                             app.l("Bookitem" + i);
 
                             data.InsertLawBooksItem(response.body().get(i));
@@ -623,9 +623,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("id_delete")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list.addAll(response.body());
+                        deleteItems.addAll(response.body());
 
-                        for (int i = 0; i < list.size(); i++) {
+                        for (int i = 0; i < deleteItems.size(); i++) {
                             app.l("Delete" + i);
 
                             data.DeleteItem(response.body().get(i));
@@ -652,7 +652,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Same pattern, with "title" as the marker, list8, and InsertLawHeader. Each row's title is
+     * Same pattern, with "title" as the marker, lawHeaders, and InsertLawHeader. Each row's title is
      * also logged.
      */
     private void ReadLawHeade(String TableName) {
@@ -680,9 +680,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("title")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list8.addAll(response.body());
+                        lawHeaders.addAll(response.body());
 
-                        for (int i = 0; i < list8.size(); i++) {
+                        for (int i = 0; i < lawHeaders.size(); i++) {
                             app.l(response.body().get(i).getTitle() + "darius");
 
                             app.l("LawHeader" + i);
@@ -711,7 +711,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Same pattern, with "content" as the marker, list9, and InsertLawItem. This reader logs
+     * Same pattern, with "content" as the marker, lawItems, and InsertLawItem. This reader logs
      * nothing before its null check, so a null body reaches the else branch.
      */
     private void ReadLawItem(String TableName) {
@@ -737,9 +737,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("content")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list9.addAll(response.body());
+                        lawItems.addAll(response.body());
 
-                        for (int i = 0; i < list9.size(); i++) {
+                        for (int i = 0; i < lawItems.size(); i++) {
                             app.l("lawitem" + i);
 
                             data.InsertLawItem(response.body().get(i));
@@ -793,9 +793,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("name")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list10.addAll(response.body());
+                        opinionHeaders.addAll(response.body());
 
-                        for (int i = 0; i < list10.size(); i++) {
+                        for (int i = 0; i < opinionHeaders.size(); i++) {
                             app.l("OpinionHeader" + i);
 
                             data.InsertOpinionHeader(response.body().get(i));
@@ -822,7 +822,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Same pattern, with "content" as the marker, list11, and InsertOpinionItem.
+     * Same pattern, with "content" as the marker, opinionItems, and InsertOpinionItem.
      */
     private void ReadOpinionItem(String TableName) {
 
@@ -849,9 +849,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("content")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list11.addAll(response.body());
+                        opinionItems.addAll(response.body());
 
-                        for (int i = 0; i < list11.size(); i++) {
+                        for (int i = 0; i < opinionItems.size(); i++) {
                             app.l("OpinionItem" + i);
 
                             data.InsertOpinionItem(response.body().get(i));
@@ -878,7 +878,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Same pattern, with "title" as the marker, list12, and InsertRequirement.
+     * Same pattern, with "title" as the marker, requirements, and InsertRequirement.
      */
     private void ReadRequirement(String TableName) {
 
@@ -905,9 +905,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("title")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list12.addAll(response.body());
+                        requirements.addAll(response.body());
 
-                        for (int i = 0; i < list12.size(); i++) {
+                        for (int i = 0; i < requirements.size(); i++) {
                             app.l("requirement" + i);
 
                             data.InsertRequirement(response.body().get(i));
@@ -934,7 +934,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Same pattern, with "title" as the marker, list13, and InsertTerminologyHeader.
+     * Same pattern, with "title" as the marker, terminologyHeaders, and InsertTerminologyHeader.
      */
     private void ReadTerminologyHeader(String TableName) {
 
@@ -961,9 +961,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("title")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list13.addAll(response.body());
+                        terminologyHeaders.addAll(response.body());
 
-                        for (int i = 0; i < list13.size(); i++) {
+                        for (int i = 0; i < terminologyHeaders.size(); i++) {
                             app.l("terminologyheader" + i);
 
                             data.InsertTerminologyHeader(response.body().get(i));
@@ -990,7 +990,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Same pattern, with "content" as the marker, list14, and InserTerminologyItem.
+     * Same pattern, with "content" as the marker, terminologyItems, and InserTerminologyItem.
      */
     private void ReadTerminologyItem(String TableName) {
 
@@ -1017,9 +1017,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("content")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list14.addAll(response.body());
+                        terminologyItems.addAll(response.body());
 
-                        for (int i = 0; i < list14.size(); i++) {
+                        for (int i = 0; i < terminologyItems.size(); i++) {
                             app.l("terminologyitem" + i);
 
                             data.InserTerminologyItem(response.body().get(i));
@@ -1046,7 +1046,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Same pattern, with "content" as the marker, list17, and InserInbox. Its log tags repeat the
+     * Same pattern, with "content" as the marker, inboxItems, and InserInbox. Its log tags repeat the
      * terminology-item names.
      */
     private void ReadInbox(String TableName) {
@@ -1074,9 +1074,9 @@ public class SplashActivity extends Activity {
                     } else if (new Gson().toJson(response.body()).contains("content")) {
                         DataBaseHelper data = new DataBaseHelper(SplashActivity.this);
 
-                        list17.addAll(response.body());
+                        inboxItems.addAll(response.body());
 
-                        for (int i = 0; i < list17.size(); i++) {
+                        for (int i = 0; i < inboxItems.size(); i++) {
                             app.l("inbox" + i);
 
                             data.InserInbox(response.body().get(i));

@@ -53,9 +53,9 @@ public class InboxList_Adapter extends RecyclerView.Adapter<InboxList_Adapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        MyInbox myLaw = item.get(position);
+        MyInbox message = item.get(position);
         // unread messages are shown in bold
-        if (myLaw.getSeen() == 0){
+        if (message.getSeen() == 0){
             // The font file is loaded from assets again on every bind of an unread row.
             Typeface font = Typeface.createFromAsset(context.getAssets(), "iransans_bold.ttf");
             holder.title.setTypeface(font);
@@ -70,8 +70,8 @@ public class InboxList_Adapter extends RecyclerView.Adapter<InboxList_Adapter.Vi
             holder.date.setTextSize(getFontSize());
         }
 
-        holder.title.setText(myLaw.getTitle());
-        holder.date.setText(myLaw.getDate());
+        holder.title.setText(message.getTitle());
+        holder.date.setText(message.getDate());
 
 
 
@@ -92,7 +92,7 @@ public class InboxList_Adapter extends RecyclerView.Adapter<InboxList_Adapter.Vi
      * Reads the saved font size and falls back to 16 when none is stored.
      */
     private int getFontSize(){
-        return context.getSharedPreferences("com.tortevex.didebanhashtom", 0).getInt("font_size",16);
+        return context.getSharedPreferences("com.tortevex.didebanhashtom", Context.MODE_PRIVATE).getInt("font_size",16);
     }
 
 

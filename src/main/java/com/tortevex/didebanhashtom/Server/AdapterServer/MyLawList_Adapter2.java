@@ -132,7 +132,7 @@ public class MyLawList_Adapter2 extends RecyclerView.Adapter<MyLawList_Adapter2.
     }
 
     private int getFontSize(){
-        return context.getSharedPreferences("com.tortevex.didebanhashtom", 0).getInt("font_size",16);
+        return context.getSharedPreferences("com.tortevex.didebanhashtom", Context.MODE_PRIVATE).getInt("font_size",16);
     }
 
 
@@ -162,15 +162,14 @@ public class MyLawList_Adapter2 extends RecyclerView.Adapter<MyLawList_Adapter2.
     }
 
 
-    private void DeleteAlert(final int id){
+    private void DeleteAlert(final int position){
         new AlertDialog.Builder(context)
                 .setTitle("حذف")
                 .setMessage("آیا مطمئن هستید؟\nدر صورت حذف کردن تمام اطلاعات این مورد پاک خواهد شد.")
                 .setPositiveButton("تایید", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // id here is a list position, and item.get(id).getId() turns it into the
-                        // server id.
-                        Online(item.get(id).getId(),id);
+                        // The lookup turns the position into the server id.
+                        Online(item.get(position).getId(),position);
                     }
                 })
                 .setNegativeButton("لغو", new DialogInterface.OnClickListener() {
@@ -220,8 +219,7 @@ public class MyLawList_Adapter2 extends RecyclerView.Adapter<MyLawList_Adapter2.
      * and the item id.
      */
     private void Delete(final int id) {
-        HashMap<String, String> record;
-        record = new HashMap<>();
+        HashMap<String, String> record = new HashMap<>();
         String delete = String.valueOf(id);
         record.put("SESSION", spref.get().getString("SESSION", ""));
         record.put("USER_ID",spref.get().getString("USER_ID",""));

@@ -201,14 +201,14 @@ public class MyNoteList_Adapter2 extends RecyclerView.Adapter<MyNoteList_Adapter
     }
 
 
-    private void DeleteAlert(final int id){
+    private void DeleteAlert(final int position){
         new AlertDialog.Builder(context)
                 .setTitle("حذف")
                 .setMessage("آیا مطمئن هستید؟\nدر صورت حذف کردن تمام اطلاعات این مورد پاک خواهد شد.")
                 .setPositiveButton("تایید", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // id is a list position, and the lookup turns it into the server id.
-                        Online(item.get(id).getId(),id);
+                        // The lookup turns the position into the server id.
+                        Online(item.get(position).getId(),position);
                     }
                 })
                 .setNegativeButton("لغو", new DialogInterface.OnClickListener() {
@@ -248,8 +248,7 @@ public class MyNoteList_Adapter2 extends RecyclerView.Adapter<MyNoteList_Adapter
      * Sends route MYNOTE with the note id under the key MYNOT_ID; the result is only logged and a failure told.
      */
     private void Delete(final int id) {
-        HashMap<String, String> record;
-        record = new HashMap<>();
+        HashMap<String, String> record = new HashMap<>();
         String delete = String.valueOf(id);
         record.put("SESSION", spref.get().getString("SESSION", ""));
         record.put("USER_ID",spref.get().getString("USER_ID",""));

@@ -17,7 +17,7 @@ public class InboxDetail extends AppCompatActivity
 
     private TextView textView ;
     private WebView webView;
-    private MyInbox cat;
+    private MyInbox message;
 
 
 
@@ -30,7 +30,7 @@ public class InboxDetail extends AppCompatActivity
          * */
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            cat = bundle.getParcelable(".db");}
+            message = bundle.getParcelable(".db");}
 
         getData();
 
@@ -40,7 +40,7 @@ public class InboxDetail extends AppCompatActivity
         if(app.isConnected())
         {
             DataBaseHelper dataBaseHelper=new DataBaseHelper(InboxDetail.this);
-            dataBaseHelper.UpdateInbox(cat.getId());
+            dataBaseHelper.UpdateInbox(message.getId());
             textView = findViewById(R.id.textView);
             webView = findViewById(R.id.web2);
             Typeface my_font = Typeface.createFromAsset(getAssets(), "iransans_bold.ttf");
@@ -57,11 +57,11 @@ public class InboxDetail extends AppCompatActivity
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.getSettings().setUseWideViewPort(true);
 
-            textView.setText("" +cat.getTitle() );
+            textView.setText("" +message.getTitle() );
             String mimeType = "text/html; charset=utf-8";
             String htmlContent = "<html><head></head>" +
                     "<body dir='rtl'  style='text-align: justify;' >"+
-                    cat.getContent()+
+                    message.getContent()+
 
                     "</body></html>";
 

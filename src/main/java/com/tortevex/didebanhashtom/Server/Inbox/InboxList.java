@@ -46,12 +46,12 @@ public class InboxList extends AppCompatActivity {
        myList.addOnItemTouchListener(new RecyclerItemClickListener(this, myList, new RecyclerItemClickListener.OnItemClickListener() {
            @Override public void onItemClick(View view, int position) {
 
-               MyInbox cat = inboxes.get(position);
+               MyInbox message = inboxes.get(position);
 
                Intent intent = new Intent (InboxList.this,InboxDetail.class);
                //Sending data to another Activity
-               intent.putExtra(".db", cat);
-               app.l(cat.getTitle()+"");
+               intent.putExtra(".db", message);
+               app.l(message.getTitle()+"");
              startActivity(intent);
 
            }
