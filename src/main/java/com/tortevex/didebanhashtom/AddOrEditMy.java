@@ -224,7 +224,7 @@ public class AddOrEditMy extends AppCompatActivity {
 
                 // The broadcast model uses the literal "now" instead of a server time.
                 RetMyLaw retModel = new RetMyLaw(id, spref.get().getString("USER_ID", ""), Title, Content, "now");
-                NoteBroadCast.send(getIntent().getExtras().getInt("position", 0), 2, retModel);
+                NoteBroadCast.send(getIntent().getExtras().getInt("position", 0), NoteBroadCast.ACTION_EDIT, retModel);
                 app.l(retModel + "lumi");
                 app.l(spref.get().getString("USER_ID", "") + "lumi");
             }
@@ -274,7 +274,7 @@ public class AddOrEditMy extends AppCompatActivity {
                 int id = response.body().getId();
                 spref.get().edit().remove("TITLE").remove("CONTENT").apply();
                 RetMyLaw retModel = new RetMyLaw(id, spref.get().getString("USER_ID", ""), Title, Content, "now");
-                NoteBroadCast.send(1, retModel);
+                NoteBroadCast.send(NoteBroadCast.ACTION_ADD, retModel);
                 finish();
             }
 

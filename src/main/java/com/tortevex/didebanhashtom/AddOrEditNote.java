@@ -38,7 +38,7 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
     private EditText name, location, subject, number;
     private TimePicker simpleTimePicker; // initiate a time picker
     private PersianDatePicker persianDatePicker;
-    private String Ttmp, Dtmp;
+    private String timeText, dateText;
     Boolean dataState = false;
 
 
@@ -63,18 +63,18 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
         number = findViewById(R.id.inumber);
         simpleTimePicker = findViewById(R.id.time); // initiate a time picker
         persianDatePicker = findViewById(R.id.start_page_date_picker);
-        // The picker's current date seeds Dtmp because onDateChanged only fires on a change. "/"
+        // The picker's current date seeds dateText because onDateChanged only fires on a change. "/"
         // becomes "-" so the stored value has the "hour:minute year-month-day" form that
         // SetDateAndTime splits on "-".
-        Dtmp = persianDatePicker.getDisplayPersianDate().getPersianShortDate().replace("/", "-");
+        dateText = persianDatePicker.getDisplayPersianDate().getPersianShortDate().replace("/", "-");
         app.l(persianDatePicker.getDisplayDate().getTime() + "");
         app.l(persianDatePicker.getDisplayPersianDate().getPersianShortDate() + "");
 
-        // Ttmp is seeded for the same reason. getHour/getMinute exist only from API 23 (M), so
+        // timeText is seeded for the same reason. getHour/getMinute exist only from API 23 (M), so
         // older devices use the deprecated getCurrentHour/getCurrentMinute.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            Ttmp = simpleTimePicker.getHour() + ":" + simpleTimePicker.getMinute();
-        else Ttmp = simpleTimePicker.getCurrentHour() + ":" + simpleTimePicker.getCurrentMinute();
+            timeText = simpleTimePicker.getHour() + ":" + simpleTimePicker.getMinute();
+        else timeText = simpleTimePicker.getCurrentHour() + ":" + simpleTimePicker.getCurrentMinute();
 
         // In edit mode the stored note replaces the empty one, so the "type" extra set above is
         // overwritten by the row's own type.
@@ -94,7 +94,7 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
                 // SetData may stay on this screen (no connection), but RESULT_OK is set either
                 // way.
                 setResult(RESULT_OK);
-                AddOrEditNote.this.SetData(state);
+                SetData(state);
                 app.l(persianDatePicker.getDisplayDate().getTime() + "");
                 app.l(persianDatePicker.getDisplayPersianDate().getPersianShortDate() + "");
             }
@@ -225,28 +225,28 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
 
 
             EditText E = (EditText) findViewById(R.id.iname);
-            data.setName((String) E.getText().toString());
+            data.setName(E.getText().toString());
         }
         if (findViewById(R.id.location).getVisibility() != View.GONE) {
 
             EditText E = (EditText) findViewById(R.id.ilocation);
-            data.setLocation((String) E.getText().toString());
+            data.setLocation(E.getText().toString());
         }
         if (findViewById(R.id.number).getVisibility() != View.GONE) {
 
             EditText E = (EditText) findViewById(R.id.inumber);
-            data.setNumber((String) E.getText().toString());
+            data.setNumber(E.getText().toString());
         }
         if (findViewById(R.id.subject).getVisibility() != View.GONE) {
 
             EditText E = (EditText) findViewById(R.id.isubject);
-            data.setSubject((String) E.getText().toString());
+            data.setSubject(E.getText().toString());
         }
         if (findViewById(R.id.date).getVisibility() != View.GONE) {
 
             // Stored as "hour:minute year-month-day". Parts are not zero-padded, so 9:05 is kept
             // as "9:5".
-            data.setDate(Ttmp + " " + Dtmp);
+            data.setDate(timeText + " " + dateText);
         }
         // state 0 means a new note. Any other value is treated as an edit.
         if (state == 0)
@@ -260,35 +260,35 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
      * is 14 and minute is 30. A string without these separators makes substring or parseInt throw.
      * The date part must have three numeric pieces separated by "-".
      */
-    private void SetDateAndTime(String Date) {
+    private void SetDateAndTime(String dateTime) {
         // format: hour:minute year-month-day
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            simpleTimePicker.setHour(Integer.parseInt(Date.substring(0, Date.indexOf(":"))));
+            simpleTimePicker.setHour(Integer.parseInt(dateTime.substring(0, dateTime.indexOf(":"))));
         else
-            simpleTimePicker.setCurrentHour(Integer.parseInt(Date.substring(0, Date.indexOf(":"))));
+            simpleTimePicker.setCurrentHour(Integer.parseInt(dateTime.substring(0, dateTime.indexOf(":"))));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            simpleTimePicker.setMinute(Integer.parseInt(Date.substring(Date.indexOf(":") + 1, Date.indexOf(" "))));
+            simpleTimePicker.setMinute(Integer.parseInt(dateTime.substring(dateTime.indexOf(":") + 1, dateTime.indexOf(" "))));
         else
-            simpleTimePicker.setCurrentMinute(Integer.parseInt(Date.substring(Date.indexOf(":") + 1, Date.indexOf(" "))));
-        String[] DateTmp = Date.substring(Date.indexOf(" ") + 1).split("-");
-        PersianCalendar S = new PersianCalendar();
-        S.setPersianDate(Integer.parseInt(DateTmp[0]), Integer.parseInt(DateTmp[1]), Integer.parseInt(DateTmp[2]));
+            simpleTimePicker.setCurrentMinute(Integer.parseInt(dateTime.substring(dateTime.indexOf(":") + 1, dateTime.indexOf(" "))));
+        String[] dateParts = dateTime.substring(dateTime.indexOf(" ") + 1).split("-");
+        PersianCalendar calendar = new PersianCalendar();
+        calendar.setPersianDate(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]));
 
-        persianDatePicker.setDisplayPersianDate(S);
-        Dtmp = Date.substring(Date.indexOf(" ") + 1);
+        persianDatePicker.setDisplayPersianDate(calendar);
+        dateText = dateTime.substring(dateTime.indexOf(" ") + 1);
 
     }
 
     @Override
     public void onTimeChanged(TimePicker timePicker, int i, int i1) {
         // Overwrites the time captured in onCreate, so the last picker change wins.
-        Ttmp = i + ":" + i1;
+        timeText = i + ":" + i1;
     }
 
     @Override
     public void onDateChanged(int i, int i1, int i2) {
         // Same format as the seed in onCreate: year-month-day without padding.
-        Dtmp = i + "-" + i1 + "-" + i2;
+        dateText = i + "-" + i1 + "-" + i2;
     }
 
     /**
@@ -378,27 +378,27 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
     /**
      * Null fields are sent as the text "NULL", as AddOnline sends them.
      */
-    private void EditeOnline(final MyNote Data) {
+    private void EditeOnline(final MyNote note) {
 
-        String MYNOT_ID = String.valueOf(Data.getId()), TYPE = String.valueOf(Data.getType());
-
-
-        HashMap<String, String> data = new HashMap<String, String>();
-        data.put("SESSION", spref.get().getString("SESSION", ""));
-        data.put("USER_ID", spref.get().getString("USER_ID", ""));
-        data.put("ROUTE", "MYNOTE");
-        data.put("ACTION", "EDIT");
-        data.put("MYNOT_ID", MYNOT_ID);
-        data.put("TYPE", TYPE);
-        data.put("NAME", Data.getName());
-        data.put("LOCATION", Data.getLocation());
-        data.put("SUBJECT", (Data.getSubject() == null) ? "NULL" : Data.getSubject());
-        data.put("DATE", (Data.getDate() == null) ? "NULL" : Data.getDate());
-        data.put("NUMBER", (Data.getNumber() == null) ? "NULL" : Data.getNumber());
+        String MYNOT_ID = String.valueOf(note.getId()), TYPE = String.valueOf(note.getType());
 
 
-        app.l(data + "");
-        Call<RetMyNot> call = AppController.getApi().getEditMyNot(data);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("SESSION", spref.get().getString("SESSION", ""));
+        params.put("USER_ID", spref.get().getString("USER_ID", ""));
+        params.put("ROUTE", "MYNOTE");
+        params.put("ACTION", "EDIT");
+        params.put("MYNOT_ID", MYNOT_ID);
+        params.put("TYPE", TYPE);
+        params.put("NAME", note.getName());
+        params.put("LOCATION", note.getLocation());
+        params.put("SUBJECT", (note.getSubject() == null) ? "NULL" : note.getSubject());
+        params.put("DATE", (note.getDate() == null) ? "NULL" : note.getDate());
+        params.put("NUMBER", (note.getNumber() == null) ? "NULL" : note.getNumber());
+
+
+        app.l(params + "");
+        Call<RetMyNot> call = AppController.getApi().getEditMyNot(params);
         call.enqueue(new Callback<RetMyNot>() {
 
 
@@ -423,10 +423,9 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
                         .apply();
 
                 app.l("TITLEkiwi");
-                RetMyNot ret = new RetMyNot(Data.getId(), spref.get().getString("USER_ID", ""), TYPE, Data.getName(), Data.getLocation(), Data.getNumber(), Data.getDate(), Data.getSubject());
-                // The list position comes from the intent and defaults to 0. Action code 2 marks
-                // an edit for NoteBroadCastNot.
-                NoteBroadCastNot.send(getIntent().getExtras().getInt("position", 0), 2, ret);
+                RetMyNot ret = new RetMyNot(note.getId(), spref.get().getString("USER_ID", ""), TYPE, note.getName(), note.getLocation(), note.getNumber(), note.getDate(), note.getSubject());
+                // The list position comes from the intent and defaults to 0.
+                NoteBroadCastNot.send(getIntent().getExtras().getInt("position", 0), NoteBroadCastNot.ACTION_EDIT, ret);
                 app.l(ret + "kiwi");
                 app.l(spref.get().getString("USER_ID", "") + "kiwi");
             }
@@ -439,33 +438,33 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
         });
     }
 
-    private void AddOnline(final MyNote Data) {
+    private void AddOnline(final MyNote note) {
 
-        String MYNOT_ID = String.valueOf(Data.getId()), TYPE = String.valueOf(Data.getType());
+        String TYPE = String.valueOf(note.getType());
 
         // Fields hidden for this type are still null, so they are sent as the literal text "NULL"
         // rather than left out.
-        String Date = (Data.getDate() == null) ? "NULL" : Data.getDate();
-        String Number = (Data.getNumber() == null) ? "NULL" : Data.getNumber();
-        String Subject = (Data.getSubject() == null) ? "NULL" : Data.getSubject();
+        String Date = (note.getDate() == null) ? "NULL" : note.getDate();
+        String Number = (note.getNumber() == null) ? "NULL" : note.getNumber();
+        String Subject = (note.getSubject() == null) ? "NULL" : note.getSubject();
 
-        HashMap<String, String> data = new HashMap<String, String>();
-        data.put("SESSION", spref.get().getString("SESSION", ""));
-        data.put("USER_ID", spref.get().getString("USER_ID", ""));
-        data.put("ROUTE", "MYNOTE");
-        data.put("ACTION", "ADD");
-        data.put("TYPE", TYPE);
-        data.put("NAME", Data.getName());
-        data.put("LOCATION", Data.getLocation());
-        data.put("SUBJECT", Subject);
-        data.put("DATE", Date);
-        data.put("NUMBER", Number);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("SESSION", spref.get().getString("SESSION", ""));
+        params.put("USER_ID", spref.get().getString("USER_ID", ""));
+        params.put("ROUTE", "MYNOTE");
+        params.put("ACTION", "ADD");
+        params.put("TYPE", TYPE);
+        params.put("NAME", note.getName());
+        params.put("LOCATION", note.getLocation());
+        params.put("SUBJECT", Subject);
+        params.put("DATE", Date);
+        params.put("NUMBER", Number);
 
 
-        app.l(data + "lark");
+        app.l(params + "lark");
         // Add uses the same endpoint as edit; only ACTION "ADD" and the missing MYNOT_ID tell them
         // apart.
-        Call<RetMyNot> call = AppController.getApi().getEditMyNot(data);
+        Call<RetMyNot> call = AppController.getApi().getEditMyNot(params);
         call.enqueue(new Callback<RetMyNot>() {
 
 
@@ -489,9 +488,8 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
                         .remove("DATE")
                         .apply();
 
-                // Action code 1 marks an added note for MyLawBroadCast. USER_ID is read again from
-                // preferences at callback time.
-                MyLawBroadCast.send(1, new RetMyNot(id, spref.get().getString("USER_ID", ""), TYPE, Data.getName(), Data.getLocation(), Data.getNumber(), Data.getDate(), Data.getSubject()));
+                // USER_ID is read again from preferences at callback time.
+                MyLawBroadCast.send(MyLawBroadCast.ACTION_ADD, new RetMyNot(id, spref.get().getString("USER_ID", ""), TYPE, note.getName(), note.getLocation(), note.getNumber(), note.getDate(), note.getSubject()));
                 finish();
             }
 

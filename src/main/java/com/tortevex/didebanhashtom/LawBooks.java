@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class LawBooks extends AppCompatActivity {
 
     private ListAdapterLawBooks adapter;
-    private Spinner l1,l2;
+    private Spinner level1Spinner,level2Spinner;
     private DataBaseHelper db;
     private int lvl1;
     private int lvl2;
@@ -40,8 +40,8 @@ public class LawBooks extends AppCompatActivity {
 
         db = new DataBaseHelper(this);
 
-        l1=(Spinner)findViewById(R.id.level1_law);
-        l2=(Spinner)findViewById(R.id.level2_law);
+        level1Spinner=(Spinner)findViewById(R.id.level1_law);
+        level2Spinner=(Spinner)findViewById(R.id.level2_law);
 
         final RecyclerView detail = (RecyclerView) findViewById(R.id.law_detail1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
@@ -80,30 +80,30 @@ public class LawBooks extends AppCompatActivity {
 
     private void GetDataLevel1(){
         ArrayList<DrawerItem> items = new ArrayList<>();
-        Header[] ar = db.SelectLawBooksHeader(0);
+        Header[] headers = db.SelectLawBooksHeader(0);
         // The placeholder at position 0 has id -1, which the listeners treat as no selection.
         items.add(new DrawerItem("انتخاب کنید", -1));
-        for(Header i : ar)
-            items.add(new DrawerItem(i.getTitle(),i.getId()));
+        for(Header header : headers)
+            items.add(new DrawerItem(header.getTitle(),header.getId()));
 
 
         DDAdapter adapter = new DDAdapter(this, items, false, R.color.bg_Color_spinner1);
-        l1.setAdapter(adapter);
+        level1Spinner.setAdapter(adapter);
 
-        l1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        level1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
                 // Selecting the placeholder hides the second spinner but leaves the list and lvl2
                 // unchanged.
                 if (l != -1) {
-                    l2.setVisibility(View.VISIBLE);
+                    level2Spinner.setVisibility(View.VISIBLE);
                     // lvl1 and lvl2 store spinner positions, counting the placeholder, and are
                     // passed on to SearchActivity.
                     lvl1=i;
                     GetDataLevel2((int)l);
                 } else
-                    l2.setVisibility(View.GONE);
+                    level2Spinner.setVisibility(View.GONE);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class LawBooks extends AppCompatActivity {
 
             }
         });
-        l1.performClick();
+        level1Spinner.performClick();
     }
 
     /**
@@ -119,14 +119,14 @@ public class LawBooks extends AppCompatActivity {
      */
     private void GetDataLevel2(final int id){
         ArrayList<DrawerItem> items = new ArrayList<>();
-        Header[] ar = db.SelectLawBooksHeader(id);
+        Header[] headers = db.SelectLawBooksHeader(id);
         items.add(new DrawerItem("انتخاب کنید", -1));
-        for(Header i : ar)
-            items.add(new DrawerItem(i.getTitle(),i.getId()));
+        for(Header header : headers)
+            items.add(new DrawerItem(header.getTitle(),header.getId()));
 
         DDAdapter adapter = new DDAdapter(this,items,false,R.color.bg_Color_spinner2);
-        l2.setAdapter(adapter);
-        l2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        level2Spinner.setAdapter(adapter);
+        level2Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
@@ -141,7 +141,7 @@ public class LawBooks extends AppCompatActivity {
 
             }
         });
-        l2.performClick();
+        level2Spinner.performClick();
     }
 
     private void InitialViewActionBar(View view) {

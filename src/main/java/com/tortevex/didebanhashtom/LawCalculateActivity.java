@@ -177,8 +177,8 @@ public class LawCalculateActivity extends AppCompatActivity implements MaterialT
      */
     private void InitialViewActionBar(View toolbar)
     {
-        View ButtonAolamodaSearch = toolbar.findViewById(R.id.action_favorite);
-        ButtonAolamodaSearch.setVisibility(View.GONE);
+        View ButtonFavorite = toolbar.findViewById(R.id.action_favorite);
+        ButtonFavorite.setVisibility(View.GONE);
         ImageButton ButtonSearch=(ImageButton)toolbar.findViewById(R.id.action_search);
         ButtonSearch.setVisibility(View.GONE);
         ImageButton ButtonBack=(ImageButton)toolbar.findViewById(R.id.Action_back);

@@ -115,8 +115,8 @@ public class Law_Service extends AppCompatActivity {
      * hidden, back finishes this activity, and the header is set to this screen's name.
      */
     private void InitialViewActionBar(View toolbar) {
-        ImageButton ButtonAolamodaSearch = (ImageButton) toolbar.findViewById(R.id.action_favorite);
-        ButtonAolamodaSearch.setVisibility(View.GONE);
+        ImageButton ButtonFavorite = (ImageButton) toolbar.findViewById(R.id.action_favorite);
+        ButtonFavorite.setVisibility(View.GONE);
         ImageButton ButtonSearch = (ImageButton) toolbar.findViewById(R.id.action_search);
         ButtonSearch.setVisibility(View.GONE);
         ImageButton ButtonBack = (ImageButton) toolbar.findViewById(R.id.Action_back);

@@ -1,6 +1,5 @@
 package com.tortevex.didebanhashtom;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,10 +38,10 @@ public class LawsActivity extends AppCompatActivity {
     private RecyclerView detail;
     private FloatingActionButton up;
     private TwoPageLaw twoPageLaw;
-    private Item[] items1;
+    private Item[] allItems;
     private List<Item> items;
     private ListAdapter_LawDetail adapter;
-    private boolean check = false;
+    private boolean isLoading = false;
     private AppBarLayout appBarLayout;
     private DataBaseHelper dataBaseHelper;
     private OnePageLaw onePageLaw;
@@ -73,7 +72,6 @@ public class LawsActivity extends AppCompatActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Bundle extra = getIntent().getExtras();
 
         // The level 1 list is built once the window is attached, after InitialView has set up the
         // spinners in onCreate.
@@ -236,12 +234,12 @@ public class LawsActivity extends AppCompatActivity {
 
         Level2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int positionk, long idk) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (view != null) view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
-                lvl2 = positionk;
-                if (idk != -1) {
+                lvl2 = position;
+                if (id != -1) {
                     level3.setVisibility(View.VISIBLE);
-                    GetDataLevel3((int) idk);
+                    GetDataLevel3((int) id);
 
                 } else {
                     level3.setVisibility(View.GONE);
@@ -310,9 +308,6 @@ public class LawsActivity extends AppCompatActivity {
             }
         });
 
-        Context mContext = this;
-        Intent GoTolaw = new Intent(mContext, LawsActivity.class);
-
         save("two", -1);
     }
 
@@ -325,13 +320,13 @@ public class LawsActivity extends AppCompatActivity {
         detail.setNestedScrollingEnabled(true);
         detail.setHasFixedSize(false);
         if (id != -2) {
-            items1 = dataBaseHelper.SelectLawItem(id);
+            allItems = dataBaseHelper.SelectLawItem(id);
         } else {
-            items1 = dataBaseHelper.SelectLawLevel2Item(ParentId);
+            allItems = dataBaseHelper.SelectLawLevel2Item(ParentId);
         }
         // Shows at most the first 15 matches; the rest are appended in pages of 15 by the scroll
         // listener. With 40 matches, 15 show now, then 30, then 40.
-        items.addAll(Arrays.asList(items1).subList(0, items1.length <= 15 ? items1.length : 15));
+        items.addAll(Arrays.asList(allItems).subList(0, allItems.length <= 15 ? allItems.length : 15));
 
         adapter = new ListAdapter_LawDetail(LawsActivity.this, items, "");
         detail.setAdapter(adapter);
@@ -354,15 +349,15 @@ public class LawsActivity extends AppCompatActivity {
                 } else if (layoutManager.findFirstVisibleItemPosition() != -1) {
                     up.setVisibility(View.GONE);
                 }
-                // check blocks a second load while a delayed page is pending; it is cleared when
+                // isLoading blocks a second load while a delayed page is pending; it is cleared when
                 // the delayed page has run or when every match is already shown.
-                if (!LawsActivity.this.check && totalItemCount <= (lastVisibleItem + 1)) {
+                if (!isLoading && totalItemCount <= (lastVisibleItem + 1)) {
                     if (totalItemCount != 0) {
                         Log.d("law activity", "load more :D");
-                        LawsActivity.this.check = true;
-                        // When every match is already shown, the else branch clears check and
+                        isLoading = true;
+                        // When every match is already shown, the else branch clears isLoading and
                         // hides the spinner instead of scheduling another load.
-                        if (items.size() != items1.length) {
+                        if (items.size() != allItems.length) {
 
                             findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
 
@@ -384,27 +379,27 @@ public class LawsActivity extends AppCompatActivity {
 
                                         // The last page only takes what is left. With 40 matches
                                         // and 30 shown, end = 30 + 10 = 40, so subList never runs
-                                        // past items1.
-                                        if (items1.length - items.size() <= 15) {
-                                            end = start + (items1.length - items.size());
+                                        // past allItems.
+                                        if (allItems.length - items.size() <= 15) {
+                                            end = start + (allItems.length - items.size());
                                         } else {
                                             end = start + 15;
                                         }
 
                                         Log.d("search", "check end: " + end);
 
-                                        items.addAll(Arrays.asList(items1).subList(start, end));
+                                        items.addAll(Arrays.asList(allItems).subList(start, end));
                                         adapter.notifyDataSetChanged();
 
 
                                     }
-                                    LawsActivity.this.check = false;
+                                    isLoading = false;
 
 
                                 }
                             }, 3000);
                         } else {
-                            LawsActivity.this.check = false;
+                            isLoading = false;
                             findViewById(R.id.progressBar1).setVisibility(View.GONE);
                         }
                     }
@@ -460,8 +455,7 @@ public class LawsActivity extends AppCompatActivity {
      */
     public int red(String k) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(LawsActivity.this);
-        int n = preferences.getInt(k, -1);
-        return n;
+        return preferences.getInt(k, -1);
     }
 
 }

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.tortevex.didebanhashtom.Adapter.MyLawList_Adapter;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Server.AdapterServer.MyLawList_Adapter2;
+import com.tortevex.didebanhashtom.Server.NoteBroadCast;
 import com.tortevex.didebanhashtom.Server.RetModel.RetMyLaw;
 import com.tortevex.didebanhashtom.Server.app;
 import com.tortevex.didebanhashtom.Server.spref;
@@ -35,30 +36,30 @@ import galnodex.app.AppController;
 /**
  * Lists the user's saved laws. With a session and a working connection it shows server data via
  * adapter2; otherwise it shows the local database via adapter. Add, edit and delete broadcasts
- * keep list22 in step.
+ * keep list in step.
  */
 public class MyLaw extends AppCompatActivity {
 DataBaseHelper db;
     private MyLawList_Adapter adapter;
     private MyLawList_Adapter2 adapter2;
     private RecyclerView myList;
-    List<RetMyLaw> list22 ;
+    List<RetMyLaw> list ;
     Boolean dataState = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my);
-        list22=new ArrayList<>();
+        list=new ArrayList<>();
         db = new DataBaseHelper(this);
          myList = (RecyclerView) findViewById(R.id.MyList);
-        LinearLayoutManager linearLayoutMAnager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        myList.setLayoutManager(linearLayoutMAnager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        myList.setLayoutManager(layoutManager);
         myList.setNestedScrollingEnabled(true);
-        // The adapter starts on an empty list22 that is filled later by the server response or by
+        // The adapter starts on an empty list that is filled later by the server response or by
         // broadcasts.
         myList.setHasFixedSize(false);
-        adapter2 = new MyLawList_Adapter2(this, list22,"");
+        adapter2 = new MyLawList_Adapter2(this, list,"");
         myList.setAdapter(adapter2);
         adapter2.notifyDataSetChanged();
         // Registered in onCreate and unregistered in onDestroy, so updates from AddOrEditMy arrive
@@ -154,7 +155,7 @@ DataBaseHelper db;
 
     private void getdataOffline() {
 
-        // Replaces adapter2 on the RecyclerView. Later broadcasts still update list22 and
+        // Replaces adapter2 on the RecyclerView. Later broadcasts still update list and
         // adapter2, which are then no longer the ones on screen until the next online load puts
         // adapter2 back.
         adapter = new MyLawList_Adapter(this, db.SelectMy(), "");
@@ -163,7 +164,7 @@ DataBaseHelper db;
     }
 
     private void getdataOnline() {
-        HashMap<String,String> m=new HashMap<>();;
+        HashMap<String,String> m=new HashMap<>();
         m.put("SESSION",spref.get().getString("SESSION", ""));
         m.put("USER_ID",spref.get().getString("USER_ID", ""));
         m.put("ROUTE","MYLAW");
@@ -175,17 +176,16 @@ DataBaseHelper db;
                 // A refusal is one element with an error text; otherwise the serialized JSON is
                 // searched for "content".
                 if(response.body()==null || response.body().size()==0) {
-                    list22.clear();
+                    list.clear();
                     myList.setAdapter(adapter2);
                     app.l("responsenull");
                 }else  if (response.body().get(0).getError() != null) {
                     app.t(response.body().get(0).getError(), app.ToastType.ERROR);
                 } else if (new Gson().toJson(response.body()).contains("content")) {
-                    DataBaseHelper db = new DataBaseHelper(MyLaw.this);
                      // Both the clear and the refill happen before the notify, so the adapter
                      // never sees a half-updated list.
-                     list22.clear();
-                    list22.addAll(response.body());
+                     list.clear();
+                    list.addAll(response.body());
                     myList.setAdapter(adapter2);
                     adapter2.notifyDataSetChanged();
                     app.l("sucss");
@@ -207,44 +207,44 @@ DataBaseHelper db;
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Action 1 prepends a new item, 2 replaces the item at "position", and 3 removes by
-            // id. Missing extras give action -1, which does nothing.
+            // An add prepends a new item, an edit replaces the item at "position", and a delete
+            // removes by id. Missing extras give action -1, which does nothing.
             int action = intent.getIntExtra("action",-1);
             app.l(action+"Navid");
-            if (action == 1) {
+            if (action == NoteBroadCast.ACTION_ADD) {
                 RetMyLaw newNote = (RetMyLaw) intent.getSerializableExtra("object");
                 List<RetMyLaw> newNotes = new ArrayList<>();
                 // Both branches do the same thing: they put the new item at index 0, ahead of the
                 // existing ones.
-                if (list22.size() == 0) {
+                if (list.size() == 0) {
                     newNotes.add(newNote);
-                    newNotes.addAll(list22);
-                list22.clear();
-                list22.addAll(newNotes);
+                    newNotes.addAll(list);
+                list.clear();
+                list.addAll(newNotes);
                 adapter2.notifyDataSetChanged();
                 } else {
                     newNotes.add(newNote);
-                    newNotes.addAll(list22);
-                    list22.clear();
-                    list22.addAll(newNotes);
+                    newNotes.addAll(list);
+                    list.clear();
+                    list.addAll(newNotes);
                     adapter2.notifyDataSetChanged();
                 }
-            } else if(action==2) {
+            } else if(action==NoteBroadCast.ACTION_EDIT) {
                 app.l("Dara");
                 int position=intent.getIntExtra("position",0);
                 // Positions outside the current list are ignored instead of throwing.
-                if (list22.size() > position) {
+                if (list.size() > position) {
                     RetMyLaw newnote = (RetMyLaw) intent.getSerializableExtra("object");
-                    list22.set(position, newnote);
+                    list.set(position, newnote);
                     adapter2.notifyDataSetChanged();
                 }
-            }else if(action==3) {
+            }else if(action==NoteBroadCast.ACTION_DELETE) {
                 RetMyLaw newnote = (RetMyLaw) intent.getSerializableExtra("object");
-                for (int i = 0; i < list22.size(); i++) {
+                for (int i = 0; i < list.size(); i++) {
                     // Only the first item with a matching id is removed. Stopping the loop right
                     // after removal also avoids skipping items as indexes shift.
-                    if (list22.get(i).getId() == newnote.getId()) {
-                        list22.remove(i);
+                    if (list.get(i).getId() == newnote.getId()) {
+                        list.remove(i);
                         adapter2.notifyDataSetChanged();
                         break;
                     }

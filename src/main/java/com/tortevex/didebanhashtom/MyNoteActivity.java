@@ -25,6 +25,7 @@ import com.tortevex.didebanhashtom.Adapter.MyNoteList_Adapter;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.DrawerItem;
 import com.tortevex.didebanhashtom.Server.AdapterServer.MyNoteList_Adapter2;
+import com.tortevex.didebanhashtom.Server.NoteBroadCastNot;
 import com.tortevex.didebanhashtom.Server.RetModel.RetMyNot;
 import com.tortevex.didebanhashtom.Server.app;
 import com.tortevex.didebanhashtom.Server.spref;
@@ -152,36 +153,36 @@ public class MyNoteActivity extends AppCompatActivity
             // runs.
             int action = intent.getIntExtra("action", -1);
             app.l(action + "Kaveh");
-            // Action 1 means a note was added: it is put at index 0 and the old items follow, so
-            // the newest note shows first.
-            if (action == 1)
+            // An added note is put at index 0 and the old items follow, so the newest note shows
+            // first.
+            if (action == NoteBroadCastNot.ACTION_ADD)
             {
 
                 // receive the new object and put it first
-                RetMyNot retMyNot1 = (RetMyNot) intent.getSerializableExtra("object");
-                List<RetMyNot> retFavoritNews = new ArrayList<>();
+                RetMyNot newNote = (RetMyNot) intent.getSerializableExtra("object");
+                List<RetMyNot> newNotes = new ArrayList<>();
                 if (list != null)
                 {
 
-                    retFavoritNews.add(retMyNot1);
-                    retFavoritNews.addAll(list);
+                    newNotes.add(newNote);
+                    newNotes.addAll(list);
                     list.clear();
-                    list.addAll(retFavoritNews);
+                    list.addAll(newNotes);
                     adapter2.notifyDataSetChanged();
                 } else
                 {
-                    retFavoritNews.add(retMyNot1);
-                    retFavoritNews.addAll(list);
+                    newNotes.add(newNote);
+                    newNotes.addAll(list);
                     list.clear();
-                    list.addAll(retFavoritNews);
+                    list.addAll(newNotes);
                     adapter2.notifyDataSetChanged();
                 }
 
 
-            } else if (action == 2)
+            } else if (action == NoteBroadCastNot.ACTION_EDIT)
             {
                 app.l("navid");
-                // Action 2 replaces the note at "position"; a missing extra defaults to 0, and a
+                // An edit replaces the note at "position"; a missing extra defaults to 0, and a
                 // position beyond the list is ignored.
                 int position = intent.getIntExtra("position", 0);
 
@@ -196,28 +197,25 @@ public class MyNoteActivity extends AppCompatActivity
                 }
 
 
-            } else if (action == 3)
+            } else if (action == NoteBroadCastNot.ACTION_DELETE)
             {
 
                 RetMyNot retMyNot = (RetMyNot) intent.getSerializableExtra("object");
 
-                Loop:
+                for (int i1 = 0; i1 < list.size(); i1++)
                 {
-                    for (int i1 = 0; i1 < list.size(); i1++)
+
+                    if (list.get(i1).getId() == retMyNot.getId())
                     {
+                        list.remove(i1);
+                        adapter2.notifyDataSetChanged();
 
-                        if (list.get(i1).getId() == retMyNot.getId())
-                        {
-                            list.remove(i1);
-                            adapter2.notifyDataSetChanged();
-
-                            // Leaves the labelled block right after the removal, so the loop never
-                            // reads an index that shifted after remove.
-                            break Loop;
-                        }
-
-
+                        // Leaves the loop right after the removal, so it never reads an index
+                        // that shifted after remove.
+                        break;
                     }
+
+
                 }
 
 
@@ -280,7 +278,7 @@ public class MyNoteActivity extends AppCompatActivity
                 // The id from DDAdapter is taken as the note type, so the item order here must
                 // match the type values 0 to 4 used by AddNote.
                 type = (int) id;
-                ServerEdite(type);
+                getData(type);
                 Log.e("MY Note", "vaue of type: " + type);
                 DataBaseHelper DH = new DataBaseHelper(MyNoteActivity.this);
 
@@ -307,7 +305,7 @@ public class MyNoteActivity extends AppCompatActivity
         super.onResume();
         // Reloads on every resume, so notes added or edited in another screen appear when the user
         // returns.
-        ServerEdite(type);
+        getData(type);
     }
 
     private void AddNote(int type)
@@ -340,7 +338,7 @@ public class MyNoteActivity extends AppCompatActivity
      * With a stored session the notes come from the server; without one they come from the local
      * database for this type.
      */
-    private void ServerEdite(final int type)
+    private void getData(final int type)
     {
         if (!spref.get().getString("SESSION", "").isEmpty())
         {
@@ -424,8 +422,6 @@ public class MyNoteActivity extends AppCompatActivity
                         app.t(response.body().get(0).getError(), app.ToastType.NORMAL);
                     else if(Json.contains("type"))
                     {
-                        DataBaseHelper DH = new DataBaseHelper(MyNoteActivity.this);
-
                         list.clear();
                         list.addAll(response.body());
                         adapter2.notifyDataSetChanged();
@@ -434,8 +430,6 @@ public class MyNoteActivity extends AppCompatActivity
                 {
                     // An empty or missing body clears the shown list, so a type with no notes
                     // displays nothing.
-                    DataBaseHelper DH = new DataBaseHelper(MyNoteActivity.this);
-
                     list.clear();
                     if (response.body() != null)
                         list.addAll(response.body());

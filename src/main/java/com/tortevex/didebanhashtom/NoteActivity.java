@@ -39,7 +39,7 @@ public class NoteActivity extends AppCompatActivity {
     private ImageButton share,  mark, note,copy;
     private Item item;
     private ImageView delete;
-    private AraVahdatItem meti;
+    private AraVahdatItem araVahdatItem;
     private int state;
     private boolean favorite;
     private DataBaseHelper data;
@@ -52,7 +52,7 @@ public class NoteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.note_activity);
         // Every branch below is keyed on state: 0 law, 1 convention, 2 ara vahdat, 3 opinion, 4
-        // terminology. Any other value leaves item and meti null and wires no buttons.
+        // terminology. Any other value leaves item and araVahdatItem null and wires no buttons.
         state = this.getIntent().getExtras().getInt("state");
         Log.d("note activity", "value of state: " + state);
         id = getIntent().getExtras().getInt("id");
@@ -96,7 +96,7 @@ public class NoteActivity extends AppCompatActivity {
         note.setVisibility(View.GONE);
         data = new DataBaseHelper(this);
         InitialViewActionBar((Toolbar)findViewById(R.id.toolbar));
-        // SetItem must run before IntialView, because every *Init method reads item or meti
+        // SetItem must run before IntialView, because every *Init method reads item or araVahdatItem
         // straight away to fill the views and favorite state.
         SetItem();
         IntialView();
@@ -159,8 +159,8 @@ public class NoteActivity extends AppCompatActivity {
     }
 
     /**
-     * Exactly one of item or meti is loaded per state: states 0, 1 and 4 use item, states 2 and 3
-     * use meti. SetNote and the *Init methods rely on this split.
+     * Exactly one of item or araVahdatItem is loaded per state: states 0, 1 and 4 use item, states 2 and 3
+     * use araVahdatItem. SetNote and the *Init methods rely on this split.
      */
     public void SetItem(){
         if(state == 0)
@@ -168,9 +168,9 @@ public class NoteActivity extends AppCompatActivity {
         else if (state == 1)
         item =  data.SelectConvanscion(id);
         else if (state == 2)
-            meti= data.SelectAraVahdat(id);
+            araVahdatItem= data.SelectAraVahdat(id);
         else if (state == 3)
-            meti = data.SelectOpinion(id);
+            araVahdatItem = data.SelectOpinion(id);
         else if (state == 4)
             item=data.SelectTerminology(id);
     }
@@ -336,14 +336,14 @@ public class NoteActivity extends AppCompatActivity {
 
     /**
      * Ara vahdat items use the content text, not a title, for copy, share and display. Favorite
-     * lookups use the intent id rather than meti.getId().
+     * lookups use the intent id rather than araVahdatItem.getId().
      */
     public void AraInit(){
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("md8",meti.getContent());
+                ClipData clip = ClipData.newPlainText("md8",araVahdatItem.getContent());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(NoteActivity.this,"متن مورد نظر کپی شد.",Toast.LENGTH_SHORT).show();
             }
@@ -352,11 +352,11 @@ public class NoteActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               ShareLaws(meti.getContent());
+               ShareLaws(araVahdatItem.getContent());
             }
         });
 
-        // id is the value from the launching intent, which SetItem also used to load meti, so both
+        // id is the value from the launching intent, which SetItem also used to load araVahdatItem, so both
         // refer to the same row.
         if (!data.IsFavoriteAraVahdat(id)) {
             mark.setImageResource(R.drawable.favorite1);
@@ -373,15 +373,15 @@ public class NoteActivity extends AppCompatActivity {
                     mark.setImageResource(R.drawable.favorite1);
                     favorite=false;
                 } else {
-                    data.InsertFavoriteAraVahdat(meti);
+                    data.InsertFavoriteAraVahdat(araVahdatItem);
                     mark.setImageResource(R.drawable.favorite3);
                     favorite=true;
                 }
             }
         });
-        detail.setText(meti.getContent());
-        if (meti.getNote() != null)
-            note_text.setText(meti.getNote());
+        detail.setText(araVahdatItem.getContent());
+        if (araVahdatItem.getNote() != null)
+            note_text.setText(araVahdatItem.getNote());
     }
 
 
@@ -393,7 +393,7 @@ public class NoteActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("md8",meti.getContent());
+                ClipData clip = ClipData.newPlainText("md8",araVahdatItem.getContent());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(NoteActivity.this,"متن مورد نظر کپی شد.",Toast.LENGTH_SHORT).show();
             }
@@ -402,7 +402,7 @@ public class NoteActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareLaws(meti.getContent());
+                ShareLaws(araVahdatItem.getContent());
             }
         });
 
@@ -422,15 +422,15 @@ public class NoteActivity extends AppCompatActivity {
                     mark.setImageResource(R.drawable.favorite1);
                     favorite=false;
                 } else {
-                    data.InsertFavoriteOpinion(meti);
+                    data.InsertFavoriteOpinion(araVahdatItem);
                     mark.setImageResource(R.drawable.favorite3);
                     favorite=true;
                 }
             }
         });
-        detail.setText(meti.getContent());
-        if (meti.getNote() != null)
-            note_text.setText(meti.getNote());
+        detail.setText(araVahdatItem.getContent());
+        if (araVahdatItem.getNote() != null)
+            note_text.setText(araVahdatItem.getNote());
     }
 
     /**
@@ -452,15 +452,15 @@ public class NoteActivity extends AppCompatActivity {
             if (favorite)
                 data.UpdateConvansionFavoriteItem(item.getId(), note_text.getText().toString());
         }else if (state==2) {
-            AddNot(meti.getId(),note_text.getText().toString(),"AraVahdatItem");
-            data.UpdateAraVahdatItemNote(meti.getId(),note_text.getText().toString());
+            AddNot(araVahdatItem.getId(),note_text.getText().toString(),"AraVahdatItem");
+            data.UpdateAraVahdatItemNote(araVahdatItem.getId(),note_text.getText().toString());
             if (favorite)
-                data.UpdateAraVahdatFavoriteItem(meti.getId(), note_text.getText().toString());
+                data.UpdateAraVahdatFavoriteItem(araVahdatItem.getId(), note_text.getText().toString());
         }else if (state==3) {
-            AddNot(meti.getId(),note_text.getText().toString(),"OpinionItem");
-            data.UpdateOpinionItemNote(meti.getId(),note_text.getText().toString());
+            AddNot(araVahdatItem.getId(),note_text.getText().toString(),"OpinionItem");
+            data.UpdateOpinionItemNote(araVahdatItem.getId(),note_text.getText().toString());
             if (favorite)
-                data.UpdateOpinionFavoriteItem(meti.getId(), note_text.getText().toString());
+                data.UpdateOpinionFavoriteItem(araVahdatItem.getId(), note_text.getText().toString());
         }else if (state==4){
             AddNot(item.getId(),note_text.getText().toString(),"TerminologyItem");
             data.UpdateTerminologyItemNote(item.getId(),note_text.getText().toString());
@@ -480,7 +480,7 @@ public class NoteActivity extends AppCompatActivity {
      * shown. When signed in but offline, the user is told the server copy was not saved; the local
      * save in SetNote has already happened.
      */
-    private void AddNot(final int id, final String not, final String table ){
+    private void AddNot(final int id, final String note, final String table ){
 
         if(!"".equals(spref.get().getString("SESSION", ""))){
 
@@ -490,7 +490,7 @@ public class NoteActivity extends AppCompatActivity {
                 // Retrofit.
                 new Thread(new Runnable(){
                     public void run(){
-                        AddNot2(id,not,table);
+                        AddNot2(id,note,table);
                     }
                 }).start();
             }else{

@@ -141,24 +141,24 @@ public class Opinion extends AppCompatActivity {
 
         // Position 0 is the placeholder with id -1, so spinner position n maps to header n-1 of
         // the query result.
-        List<DrawerItem> lvl1 = new ArrayList<>();
-        Header[]datas = data.SelectOpinionHeader(0);
+        List<DrawerItem> level1Items = new ArrayList<>();
+        Header[]headers = data.SelectOpinionHeader(0);
 
-        lvl1.add(new DrawerItem("انتخاب کنید",-1));
+        level1Items.add(new DrawerItem("انتخاب کنید",-1));
 
-        for (Header d : datas) {
-            lvl1.add(new DrawerItem(d.getTitle(),d.getId()));
+        for (Header d : headers) {
+            level1Items.add(new DrawerItem(d.getTitle(),d.getId()));
         }
 
-        DDAdapter one1DataAdapter = new DDAdapter(this,lvl1,false, R.color.bg_Color_spinner1);
-        level1Spinner.setAdapter(one1DataAdapter);
+        DDAdapter adapter1 = new DDAdapter(this,level1Items,false, R.color.bg_Color_spinner1);
+        level1Spinner.setAdapter(adapter1);
 
         // perform setOnItemSelectedListener on the spinner
         level1Spinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
                         if (v != null) v.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
-                        Opinion.this.lvl1 = position;
+                        lvl1 = position;
                         // An id of -1 means the placeholder row, which neither shows nor reloads
                         // the second spinner.
                         if(id!=-1){
@@ -173,28 +173,28 @@ public class Opinion extends AppCompatActivity {
 
         // A saved index under "one2opi" is a header index, so 1 is added to skip the placeholder; for
         // example a stored 2 selects position 3.
-        int id = red("one2opi");
-        if(id!=-1)
-            level1Spinner.setSelection(id+1);
+        int one2 = red("one2opi");
+        if(one2!=-1)
+            level1Spinner.setSelection(one2+1);
     }
 
     private void GetDataLevel2(final int parentId){
 
-        final List<DrawerItem> lvl2 = new ArrayList<>();
-        Header[] datas = data.SelectOpinionHeader(parentId);
+        final List<DrawerItem> level2Items = new ArrayList<>();
+        Header[] headers = data.SelectOpinionHeader(parentId);
 
-        lvl2.add(new DrawerItem("انتخاب کنید",-1));
+        level2Items.add(new DrawerItem("انتخاب کنید",-1));
         // The id -2 row makes Fill_Listview load every item under the chosen level 1 parent
         // instead of a single level 2 header.
-        lvl2.add(new DrawerItem("همه نظریات",-2));
+        level2Items.add(new DrawerItem("همه نظریات",-2));
 
-        for (Header d : datas) {
-            lvl2.add(new DrawerItem(d.getTitle(),d.getId()));
+        for (Header d : headers) {
+            level2Items.add(new DrawerItem(d.getTitle(),d.getId()));
         }
 
-        DDAdapter two2DataAdapter = new DDAdapter(this,lvl2,false, R.color.bg_Color_spinner2);
+        DDAdapter adapter2 = new DDAdapter(this,level2Items,false, R.color.bg_Color_spinner2);
 
-        level2Spinner.setAdapter(two2DataAdapter);
+        level2Spinner.setAdapter(adapter2);
         // The dropdown is opened right away so a level 2 choice can be made without a second tap.
         level2Spinner.performClick();
 
@@ -276,17 +276,16 @@ public class Opinion extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            int j;
                             Log.e("haint", "Load More 2");
                             // Here we add some more elements to the list
                             findViewById(R.id.progressBar1).setVisibility(View.GONE);
                             if (items.size() != 0) {
-                                j = items.size();
+                                int start = items.size();
                                 // The next page is at most 15 more items; for example with 40
                                 // items and 30 shown, end is 30 plus 10, which is 40.
-                                int end = j+(allItems.length-items.size()<=15?allItems.length-items.size():15);
+                                int end = start+(allItems.length-items.size()<=15?allItems.length-items.size():15);
                                 Log.d("search","check end: "+end);
-                                items.addAll(Arrays.asList(allItems).subList(j,end));
+                                items.addAll(Arrays.asList(allItems).subList(start,end));
                                 adapter.notifyDataSetChanged();
                             }
                             isLoading = false;
@@ -337,8 +336,7 @@ public class Opinion extends AppCompatActivity {
      * Returns -1 when the key was never saved, and GetDataLevel1 reads -1 as no saved selection.
      */
     public int red(String s){
-        int def=-1;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        return prefs.getInt(s, def);
+        return prefs.getInt(s, -1);
     }
 }

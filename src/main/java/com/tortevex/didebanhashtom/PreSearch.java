@@ -138,7 +138,7 @@ public class PreSearch extends Fragment {
     public void Search(){
         // Persian digits are changed to ASCII digits before the counts run, so "۱۳۹۳" is searched
         // as "1393".
-        String word = CastNumberToPersian(keyword.getText().toString());
+        String word = CastNumberToEnglish(keyword.getText().toString());
         // Each category runs its own task, so its count shows as soon as that query ends; type 5
         // is used here, while the tap handler sends state 6.
         new SearchCount(getContext(),0,lawLoad,lawCount).execute(word);
@@ -155,7 +155,7 @@ public class PreSearch extends Fragment {
      * @param number - number must change
      * @return number after change to english
      */
-    public String CastNumberToPersian(String number){
+    public String CastNumberToEnglish(String number){
         if (number.contains("۰"))//check for farsi number
             number = number.replace("۰","0");//and replace instead of english equal
 

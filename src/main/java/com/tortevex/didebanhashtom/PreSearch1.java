@@ -61,12 +61,12 @@ public class PreSearch1 extends Fragment {
                 // Keywords shorter than two characters are refused with a toast and never reach
                 // the database.
                 if (word.getText().length()>1){
-                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getContext().INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // Persian digits are turned into ASCII digits before the search, so a number
                     // typed in either script finds the same rows.
-                    Search(CastNumberToPersian(word.getText().toString()));
+                    Search(CastNumberToEnglish(word.getText().toString()));
 
                     // The list fields stay null until this runs. It is called right after Search
                     // starts the tasks; execute returns at once, so the lists are already set when
@@ -290,42 +290,42 @@ public class PreSearch1 extends Fragment {
     }
 
     /**
-     * Despite the name, this maps Persian digits 0 to 9 to ASCII digits. Example: "ماده ۱۲"
+     * This maps Persian digits 0 to 9 to ASCII digits. Example: "ماده ۱۲"
      * becomes "ماده 12". Every other character is left as it is.
      */
-    public String CastNumberToPersian(String enNumber) {
-        if (enNumber.contains("۰")) {
-            enNumber = enNumber.replace("۰", "0");
+    public String CastNumberToEnglish(String text) {
+        if (text.contains("۰")) {
+            text = text.replace("۰", "0");
         }
-        if (enNumber.contains("۱")) {
-            enNumber = enNumber.replace("۱", "1");
+        if (text.contains("۱")) {
+            text = text.replace("۱", "1");
         }
-        if (enNumber.contains("۲")) {
-            enNumber = enNumber.replace("۲", "2");
+        if (text.contains("۲")) {
+            text = text.replace("۲", "2");
         }
-        if (enNumber.contains("۳")) {
-            enNumber = enNumber.replace("۳", "3");
+        if (text.contains("۳")) {
+            text = text.replace("۳", "3");
         }
-        if (enNumber.contains("۴")) {
-            enNumber = enNumber.replace("۴", "4");
+        if (text.contains("۴")) {
+            text = text.replace("۴", "4");
         }
-        if (enNumber.contains("۵")) {
-            enNumber = enNumber.replace("۵", "5");
+        if (text.contains("۵")) {
+            text = text.replace("۵", "5");
         }
-        if (enNumber.contains("۶")) {
-            enNumber = enNumber.replace("۶", "6");
+        if (text.contains("۶")) {
+            text = text.replace("۶", "6");
         }
-        if (enNumber.contains("۷")) {
-            enNumber = enNumber.replace("۷", "7");
+        if (text.contains("۷")) {
+            text = text.replace("۷", "7");
         }
-        if (enNumber.contains("۸")) {
-            enNumber = enNumber.replace("۸", "8");
+        if (text.contains("۸")) {
+            text = text.replace("۸", "8");
         }
-        if (enNumber.contains("۹")) {
-            enNumber = enNumber.replace("۹", "9");
+        if (text.contains("۹")) {
+            text = text.replace("۹", "9");
         }
 
-        return enNumber;
+        return text;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tortevex.didebanhashtom;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class Requirement extends AppCompatActivity {
                 // character.
                 if (keyword.getText().length()!=0){
                     InputMethodManager imm = (InputMethodManager) getSystemService(
-                            getApplicationContext().INPUT_METHOD_SERVICE);
+                            Context.INPUT_METHOD_SERVICE);
                     //Hide the soft keyboard
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // Search keeps the category currently chosen in the spinner.
@@ -150,9 +151,8 @@ public class Requirement extends AppCompatActivity {
         @Override
         public void onItemSelected(AdapterView<?> arg0, View v, int position, long id) {
 
-            View selectedView = v;
             // v can be null, for example during a restore; then only the colour is skipped.
-            if (selectedView != null) selectedView.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
+            if (v != null) v.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
 
             FilterId=(int)id;
             // While in search mode, changing category only updates FilterId. The new filter takes
@@ -176,7 +176,7 @@ public void FillList(final int filterId,String Keyword){
     detail.setLayoutManager(LayoutManager);
     detail.setNestedScrollingEnabled(true);
     detail.setHasFixedSize(false);
-    ListAdapter_MainList LawAdapter=new ListAdapter_MainList(Requirement.this, GetListItem(filterId,SearchMode), new ListAdapter_MainList.onItemClickListener() {
+    ListAdapter_MainList adapter=new ListAdapter_MainList(Requirement.this, GetListItem(filterId,SearchMode), new ListAdapter_MainList.onItemClickListener() {
         @Override
         public void onItemClick(int id) {
             try{
@@ -191,7 +191,7 @@ public void FillList(final int filterId,String Keyword){
             }
         }
     },Keyword,false);
-    detail.setAdapter(LawAdapter);
+    detail.setAdapter(adapter);
 
     // A new scroll listener is added on each FillList call, so listeners pile up over repeated
     // calls.
@@ -220,20 +220,20 @@ public void FillList(final int filterId,String Keyword){
      */
     public List<MainListItem> GetListItem(int filterId,boolean SearchM){
         DataBaseHelper myDbHelper=new DataBaseHelper(this);
-        List<MainListItem> LawItem=new ArrayList<MainListItem>();
+        List<MainListItem> listItems=new ArrayList<MainListItem>();
         if (SearchM){
             requirementItems=myDbHelper.SearchRequerment(keyword.getText().toString(),filterId);
-            for (com.tortevex.didebanhashtom.Model.Requirement law:requirementItems) {
-                LawItem.add(new MainListItem(law.getId(),law.getTitle(),R.drawable.download));
+            for (com.tortevex.didebanhashtom.Model.Requirement requirement:requirementItems) {
+                listItems.add(new MainListItem(requirement.getId(),requirement.getTitle(),R.drawable.download));
             }
         }else{
             requirementItems=myDbHelper.SelectRequirements(filterId);
-            for (com.tortevex.didebanhashtom.Model.Requirement law:requirementItems) {
-                LawItem.add(new MainListItem(law.getId(),law.getTitle(),R.drawable.download));
+            for (com.tortevex.didebanhashtom.Model.Requirement requirement:requirementItems) {
+                listItems.add(new MainListItem(requirement.getId(),requirement.getTitle(),R.drawable.download));
             }
         }
 
 
-        return LawItem;
+        return listItems;
     }
 }

@@ -148,8 +148,7 @@ private MyLawList_Adapter myLawAdapter;
 			}
 		});
 		detail = findViewById(R.id.law_detail1);
-		final LinearLayoutManager layoutManager;
-		layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+		final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		detail.setLayoutManager(layoutManager);
 		detail.setNestedScrollingEnabled(true);
 		detail.setHasFixedSize(false);
@@ -183,9 +182,9 @@ private MyLawList_Adapter myLawAdapter;
 					items.clear();
 					araVahdatItems.clear();
 					page = 1;
-					// The keyword is passed through CastNumberToPersian, which turns Persian
+					// The keyword is passed through CastNumberToEnglish, which turns Persian
 					// digits into ASCII digits before the database search.
-					new SearchFunc().execute(CastNumberToPersian(keyword.getText().toString()));
+					new SearchFunc().execute(CastNumberToEnglish(keyword.getText().toString()));
 					HasSearch = true;
 				} else
 					Toast.makeText(SearchActivity.this, "کلمه مورد نظر خود را وارد کنید.", Toast.LENGTH_SHORT).show();
@@ -268,7 +267,7 @@ private MyLawList_Adapter myLawAdapter;
 					if (isFinishing() || isDestroyed()) return;
 					page = 1;
 					HasSearch = true;
-					new SearchFunc().execute(CastNumberToPersian(getIntent().getExtras().getString("keyword")));
+					new SearchFunc().execute(CastNumberToEnglish(getIntent().getExtras().getString("keyword")));
 				}
 			}, 1500);
 		}
@@ -940,7 +939,7 @@ private MyLawList_Adapter myLawAdapter;
 	}
 
 	// Replaces Persian digits with ASCII digits
-	public String CastNumberToPersian(String text) {
+	public String CastNumberToEnglish(String text) {
 		if (text.contains("۰"))
 			text = text.replace("۰", "0");
 		if (text.contains("۱"))
