@@ -172,7 +172,7 @@ public class KhdrooDetail extends AppCompatActivity {
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.InitialViewActionBar(toolbar);
+        InitialViewActionBar(toolbar);
 
 
     }
@@ -357,10 +357,9 @@ public class KhdrooDetail extends AppCompatActivity {
                             ani[0] = 150000;
                             maliat[0] = price2 * 0.01;
                             nim[0] = price2 * 0.005;
-                            // The assignments inside the expression store user[0] and paper[0]
-                            // before they are summed into the 9% base. kol[0] on the next line
-                            // then reads those stored values.
-                            afzode[0] = (result[0] + (user[0] = (seekuser - 2) * 100000) + (paper[0] = (seekpaper - 1) * 100000)) * 0.09;
+                            user[0] = (seekuser - 2) * 100000;
+                            paper[0] = (seekpaper - 1) * 100000;
+                            afzode[0] = (result[0] + user[0] + paper[0]) * 0.09;
                             kol[0] = sabt[0] + afzode[0] + ani[0] + result[0] + maliat[0] + user[0] + paper[0] + nim[0] + masrafi;
 
                             label_tahrir.setText("حق التحریر : " + anotherDFormat.format((long) result[0]) + " ریال");
@@ -543,15 +542,13 @@ public class KhdrooDetail extends AppCompatActivity {
                             } else {
                                 result[0] = (price2 - 1000000000) * 0.001 + 4970000;
                             }
-                            // Each chained kol[0] assignment here is overwritten by the full total
-                            // two lines down. Only the side assignments to ani, sabtghir and sabtk
-                            // matter.
-                            kol[0] = ani[0] = 150000;
+                            ani[0] = 150000;
                             user[0] = (user2 - 2) * 100000;
                             paper[0] = 0;
-                            kol[0] = sabtghir[0] = 20000;
-                            kol[0] = sabtk[0] = 200000;
-                            kol[0] = (afzode[0] = ((result[0] + (user[0]) + (paper[0])) * 0.09)) + ani[0] + result[0] + sabtk[0] + sabtghir[0] + masrafi;
+                            sabtghir[0] = 20000;
+                            sabtk[0] = 200000;
+                            afzode[0] = (result[0] + user[0] + paper[0]) * 0.09;
+                            kol[0] = afzode[0] + ani[0] + result[0] + sabtk[0] + sabtghir[0] + masrafi;
 
                             label_tahrir.setText("حق التحریر : " + anotherDFormat.format((long) result[0]) + " ریال");
                             label_sabtmali.setText("حق الثبت  : " + anotherDFormat.format((long) sabt[0]) + " ریال");
@@ -585,7 +582,9 @@ public class KhdrooDetail extends AppCompatActivity {
                             ani[0] = 150000;
                             maliat[0] = price2 * 0.01;
                             nim[0] = price2 * 0.005;
-                            afzode[0] = (result[0] + (user[0] = (user2 - 2) * 100000) + (paper[0] = 0)) * 0.09;
+                            user[0] = (user2 - 2) * 100000;
+                            paper[0] = 0;
+                            afzode[0] = (result[0] + user[0] + paper[0]) * 0.09;
                             kol[0] = sabt[0] + afzode[0] + ani[0] + result[0] + maliat[0] + user[0] + paper[0] + nim[0] + masrafi;
 
                             label_tahrir.setText("حق التحریر : " + anotherDFormat.format((long) result[0]) + " ریال");
@@ -642,10 +641,10 @@ public class KhdrooDetail extends AppCompatActivity {
             maliat[0] = price * 0.01;
             nim[0] = price * 0.005;
 
-            // Inline assignments set afzode, user and paper before they are read later in the same
-            // sum. Java evaluates the operands left to right, so moving one of these terms earlier
-            // or later changes the result.
-            kol[0] = sabt[0] + (afzode[0] = ((result[0] + (user[0] = (user2 - 2) * 100000) + (paper[0] = 0)) * 0.09)) + ani[0] + result[0] + maliat[0] + user[0] + paper[0] + nim[0] + masrafi;
+            user[0] = (user2 - 2) * 100000;
+            paper[0] = 0;
+            afzode[0] = (result[0] + user[0] + paper[0]) * 0.09;
+            kol[0] = sabt[0] + afzode[0] + ani[0] + result[0] + maliat[0] + user[0] + paper[0] + nim[0] + masrafi;
             label_tahrir.setText("حق التحریر : " + anotherDFormat.format((long) result[0]) + " ریال");
             label_sabtmali.setText("حق الثبت مالی : " + anotherDFormat.format((long) sabt[0]) + " ریال");
             label_sabtani.setText("هزینه صدور الکترونیکی : " + anotherDFormat.format((long) ani[0]) + " ریال");
@@ -755,12 +754,13 @@ public class KhdrooDetail extends AppCompatActivity {
                                 } else {
                                     result[0] = (price2 - 1000000000) * 0.001 + 4970000;
                                 }
-                                kol[0] = ani[0] = 150000;
-                                kol[0] = user[0] = 0;
-                                kol[0] = (paper[0] = (paper2 - 1) * 100000);
-                                kol[0] = sabtghir[0] = 20000;
-                                kol[0] = sabtk[0] = 200000;
-                                kol[0] = (afzode[0] = ((result[0] + (user[0]) + (paper[0])) * 0.09)) + ani[0] + result[0] + sabtk[0] + sabtghir[0] + masrafi;
+                                ani[0] = 150000;
+                                user[0] = 0;
+                                paper[0] = (paper2 - 1) * 100000;
+                                sabtghir[0] = 20000;
+                                sabtk[0] = 200000;
+                                afzode[0] = (result[0] + user[0] + paper[0]) * 0.09;
+                                kol[0] = afzode[0] + ani[0] + result[0] + sabtk[0] + sabtghir[0] + masrafi;
                                 label_tahrir.setText("حق التحریر : " + anotherDFormat.format((long) result[0]) + " ریال");
                                 label_sabtmali.setText("حق الثبت  : " + anotherDFormat.format((long) sabt[0]) + " ریال");
                                 label_sabtani.setText("هزینه صدور الکترنیکی : " + anotherDFormat.format((long) ani[0]) + " ریال");
@@ -794,9 +794,10 @@ public class KhdrooDetail extends AppCompatActivity {
                                 // displays as 0.
                                 maliat[0] = price2 * 0.01;
                                 nim[0] = price2 * 0.005;
-                                kol[0] = user[0] = 0;
-                                kol[0] = (paper[0] = (paper2 - 1) * 100000);
-                                kol[0] = sabt[0] + (afzode[0] = ((result[0] + (user[0]) + (paper[0])) * 0.09)) + ani[0] + result[0] + maliat[0] + user[0] + paper[0] + nim[0] + masrafi;
+                                user[0] = 0;
+                                paper[0] = (paper2 - 1) * 100000;
+                                afzode[0] = (result[0] + user[0] + paper[0]) * 0.09;
+                                kol[0] = sabt[0] + afzode[0] + ani[0] + result[0] + maliat[0] + user[0] + paper[0] + nim[0] + masrafi;
                                 label_tahrir.setText("حق التحریر : " + anotherDFormat.format((long) result[0]) + " ریال");
                                 label_sabtmali.setText("حق الثبت مالی : " + anotherDFormat.format((long) sabt[0]) + " ریال");
                                 label_sabtani.setText("هزینه صدور الکترونیکی : " + anotherDFormat.format((long) ani[0]) + " ریال");
@@ -846,7 +847,10 @@ public class KhdrooDetail extends AppCompatActivity {
 
                 // user[0] is forced to 0 and the page charge comes from paper2, measured from one
                 // page. For example, a paper2 of 3 gives 200,000.
-                kol[0] = sabt[0] + (afzode[0] = ((result[0] + (user[0] = 0) + (paper[0] = (paper2 - 1) * 100000)) * 0.09)) + ani[0] + result[0] + maliat[0] + user[0] + paper[0] + nim[0] + masrafi;
+                user[0] = 0;
+                paper[0] = (paper2 - 1) * 100000;
+                afzode[0] = (result[0] + user[0] + paper[0]) * 0.09;
+                kol[0] = sabt[0] + afzode[0] + ani[0] + result[0] + maliat[0] + user[0] + paper[0] + nim[0] + masrafi;
 
                 label_tahrir.setText("حق التحریر : " + anotherDFormat.format((long) result[0]) + " ریال");
                 label_sabtmali.setText("حق الثبت مالی : " + anotherDFormat.format((long) sabt[0]) + " ریال");

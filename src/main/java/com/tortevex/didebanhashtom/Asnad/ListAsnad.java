@@ -251,7 +251,7 @@ public class ListAsnad extends AppCompatActivity {
             // Text is set only when keyword is empty. With any other keyword, a recycled holder
             // keeps its previous row's text.
             if(keyword.equals("")){
-                holder.content.setText(""+ItemList.get(position).toString());
+                holder.content.setText(ItemList.get(position));
             }
             // Fixed 15sp size; the fontSize read in ViewHolder is not applied here.
             holder.content.setTextSize(15.0F);

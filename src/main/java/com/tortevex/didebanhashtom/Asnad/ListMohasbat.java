@@ -249,7 +249,7 @@ public class ListMohasbat extends AppCompatActivity {
             // Binds text only for an empty keyword; this screen always passes "" so every row gets
             // its text.
             if(keyword.equals("")){
-                holder.content.setText(""+ItemList.get(position).toString());
+                holder.content.setText(ItemList.get(position));
             }
             // The fixed 15sp size overrides the size from layout, independent of the stored
             // font_size.

@@ -111,8 +111,8 @@ public class MohasbeAsnad extends AppCompatActivity {
 
         // The result is computed only on this button press. Changing a spinner alone does not
         // refresh the shown result.
-        Button onClick = (Button) findViewById(R.id.calculate);
-        onClick.setOnClickListener(new View.OnClickListener() {
+        Button calculate = (Button) findViewById(R.id.calculate);
+        calculate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Cal(type);
@@ -177,7 +177,6 @@ public class MohasbeAsnad extends AppCompatActivity {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // The position picks which tiered table Cal applies.
                         maliType = position;
-                        return;
                     }
 
                     @Override
@@ -198,7 +197,6 @@ public class MohasbeAsnad extends AppCompatActivity {
                         // sayer is shared with category 2. Each new adapter fires a selection
                         // again, so sayer follows the spinner now shown.
                         sayer = position;
-                        return;
                     }
 
                     @Override
@@ -219,7 +217,6 @@ public class MohasbeAsnad extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         sayer = position;
-                        return;
                     }
 
                     @Override
@@ -261,138 +258,137 @@ public class MohasbeAsnad extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String t = "";
-        Double cost1 = 0.0;
-        String mt = "(به استناد بخشنامه ۹۹/۴۳۵۲ مورخ ۱۳۹۹/۰۱/۱۸ تعرفه حق التحریر دفاتر اسناد رسمی که در اجرای ماده ۵۴ قانون دفاتر اسناد رسمی و کانون سردفتران و دفتر یاران مورد تجدید نظر قرار گرفته و از تاریخ ۱۳۹۹/۰۱/۱۸ در کلیه دفاتر اسناد رسمی لازم اجرا گردید)";
+        String text = "";
+        double value = 0.0;
+        String footnote = "(به استناد بخشنامه ۹۹/۴۳۵۲ مورخ ۱۳۹۹/۰۱/۱۸ تعرفه حق التحریر دفاتر اسناد رسمی که در اجرای ماده ۵۴ قانون دفاتر اسناد رسمی و کانون سردفتران و دفتر یاران مورد تجدید نظر قرار گرفته و از تاریخ ۱۳۹۹/۰۱/۱۸ در کلیه دفاتر اسناد رسمی لازم اجرا گردید)";
         // A fixed electronic issuance charge of 150,000, added to every total in category 0 unless
         // the default branch clears it.
-        int mm1 = 150000;
-        double mm3 = 0;
-        double mm4 = 0;
-        double mm5 = 0;
-        double mm6 = 0;
-        double mm7 = 0;
-        double mm8 = 0;
-        double mm9 = 0;
+        int sodoorElectronic = 150000;
+        double haghTahrir = 0;
+        double haghSabt = 0;
+        double maliatArzeshAfzoode = 0;
+        double maliatNaghl = 0;
+        double majmoo = 0;
+        double jamKol = 0;
+        double majmooBedooneMaliat = 0;
         switch (Type) {
             case 0:
                 // An empty field skips the calculation and shows a toast instead, so the parse
                 // below never sees an empty string.
                 if (cost.getText().length() != 0) {
-                    String cost2 = cost.getText().toString();
                     // Commas added by the watcher are removed before parsing.
-                    cost1 = Double.valueOf(cost2.replace(",", ""));
+                    value = Double.valueOf(cost.getText().toString().replace(",", ""));
                     switch (maliType) {
                         // Tiered rate: each band adds a percentage of the amount above the band
                         // floor to a fixed base. For example, a value of 50,000,000 gives 800,000
                         // + 40,000,000 × 0.012 = 1,280,000.
                         case 0:
-                            if (cost1 <= 10000000) {
-                                mm3 = 800000;
-                            } else if (cost1 > 10000000 && cost1 <= 100000000) {
-                                mm3 = 800000 + ((cost1 - 10000000) * 0.012);
-                            } else if (cost1 > 100000000 && cost1 <= 200000000) {
-                                mm3 = 1880000 + ((cost1 - 100000000) * 0.008);
-                            } else if (cost1 > 200000000 && cost1 <= 500000000) {
-                                mm3 = 2680000 + ((cost1 - 200000000) * 0.005);
-                            } else if (cost1 > 500000000 && cost1 <= 1000000000) {
-                                mm3 = 4180000 + ((cost1 - 500000000) * 0.004);
-                            } else if (cost1 > 1000000000 && cost1 <= 3000000000L) {
-                                mm3 = 6180000 + ((cost1 - 1000000000) * 0.002);
-                            } else if (cost1 > 3000000000L && cost1 <= 6000000000L) {
-                                mm3 = 10180000 + ((cost1 - 3000000000L) * 0.001);
-                            } else if (cost1 > 6000000000L && cost1 <= 10000000000L) {
-                                mm3 = 13180000 + ((cost1 - 6000000000L) * 0.0007);
-                            } else if (cost1 > 10000000000L && cost1 <= 20000000000L) {
-                                mm3 = 15980000 + ((cost1 - 10000000000L) * 0.0005);
-                            } else if (cost1 > 20000000000L && cost1 <= 100000000000L) {
-                                mm3 = 20980000 + ((cost1 - 20000000000L) * 0.0002);
+                            if (value <= 10000000) {
+                                haghTahrir = 800000;
+                            } else if (value > 10000000 && value <= 100000000) {
+                                haghTahrir = 800000 + ((value - 10000000) * 0.012);
+                            } else if (value > 100000000 && value <= 200000000) {
+                                haghTahrir = 1880000 + ((value - 100000000) * 0.008);
+                            } else if (value > 200000000 && value <= 500000000) {
+                                haghTahrir = 2680000 + ((value - 200000000) * 0.005);
+                            } else if (value > 500000000 && value <= 1000000000) {
+                                haghTahrir = 4180000 + ((value - 500000000) * 0.004);
+                            } else if (value > 1000000000 && value <= 3000000000L) {
+                                haghTahrir = 6180000 + ((value - 1000000000) * 0.002);
+                            } else if (value > 3000000000L && value <= 6000000000L) {
+                                haghTahrir = 10180000 + ((value - 3000000000L) * 0.001);
+                            } else if (value > 6000000000L && value <= 10000000000L) {
+                                haghTahrir = 13180000 + ((value - 6000000000L) * 0.0007);
+                            } else if (value > 10000000000L && value <= 20000000000L) {
+                                haghTahrir = 15980000 + ((value - 10000000000L) * 0.0005);
+                            } else if (value > 20000000000L && value <= 100000000000L) {
+                                haghTahrir = 20980000 + ((value - 20000000000L) * 0.0002);
                             } else {
-                                mm3 = 36980000 + ((cost1 - 100000000000L) * 0.00004);
+                                haghTahrir = 36980000 + ((value - 100000000000L) * 0.00004);
                             }
                             // Registration fee is 0.5% of the value, and VAT is 9% of the drafting
-                            // fee. For 50,000,000 that is mm4 = 250,000 and mm5 = 115,200, so mm7
+                            // fee. For 50,000,000 that is haghSabt = 250,000 and maliatArzeshAfzoode = 115,200, so majmoo
                             // = 250,000 + 115,200 + 150,000 + 1,280,000 = 1,795,200.
-                            mm4 = cost1 * 0.005;
-                            mm5 = mm3 * 0.09;
-                            mm7 = (mm4 + mm5 + mm1 + mm3);
-                            // The total with a second registration fee adds mm4 once more. For the
+                            haghSabt = value * 0.005;
+                            maliatArzeshAfzoode = haghTahrir * 0.09;
+                            majmoo = (haghSabt + maliatArzeshAfzoode + sodoorElectronic + haghTahrir);
+                            // The total with a second registration fee adds haghSabt once more. For the
                             // example above this gives 2,045,200.
-                            mm8 = mm7 + mm4;
+                            jamKol = majmoo + haghSabt;
                             break;
                         case 1:
-                            // Movable-property table. For 5,000,000: mm3 = 350,000 + 3,000,000 ×
+                            // Movable-property table. For 5,000,000: haghTahrir = 350,000 + 3,000,000 ×
                             // 0.035 = 455,000.
-                            if (cost1 <= 2000000) {
-                                mm3 = 350000;
-                            } else if (cost1 > 2000000 && cost1 <= 10000000) {
-                                mm3 = 350000 + ((cost1 - 2000000) * 0.035);
-                            } else if (cost1 > 10000000 && cost1 <= 200000000) {
-                                mm3 = 630000 + ((cost1 - 10000000) * 0.006);
-                            } else if (cost1 > 200000000 && cost1 <= 1000000000) {
-                                mm3 = 1770000 + ((cost1 - 200000000) * 0.004);
+                            if (value <= 2000000) {
+                                haghTahrir = 350000;
+                            } else if (value > 2000000 && value <= 10000000) {
+                                haghTahrir = 350000 + ((value - 2000000) * 0.035);
+                            } else if (value > 10000000 && value <= 200000000) {
+                                haghTahrir = 630000 + ((value - 10000000) * 0.006);
+                            } else if (value > 200000000 && value <= 1000000000) {
+                                haghTahrir = 1770000 + ((value - 200000000) * 0.004);
                             } else {
-                                mm3 = 4970000 + ((cost1 - 1000000000) * 0.001);
+                                haghTahrir = 4970000 + ((value - 1000000000) * 0.001);
                             }
-                            mm4 = cost1 * 0.005;
-                            mm5 = mm3 * 0.09;
-                            // This table alone adds a 1% transfer tax. For 5,000,000: mm6 = 50,000
-                            // and mm9 = 25,000 + 40,950 + 150,000 + 455,000 = 670,950. Then mm7 =
-                            // 720,950 and mm8 = 745,950.
-                            mm6 = cost1 * 0.01;
-                            mm9 = (mm4 + mm5 + mm1 + mm3);
-                            // The transfer-tax line is placed first in t, and the common breakdown
+                            haghSabt = value * 0.005;
+                            maliatArzeshAfzoode = haghTahrir * 0.09;
+                            // This table alone adds a 1% transfer tax. For 5,000,000: maliatNaghl = 50,000
+                            // and majmooBedooneMaliat = 25,000 + 40,950 + 150,000 + 455,000 = 670,950. Then majmoo =
+                            // 720,950 and jamKol = 745,950.
+                            maliatNaghl = value * 0.01;
+                            majmooBedooneMaliat = (haghSabt + maliatArzeshAfzoode + sodoorElectronic + haghTahrir);
+                            // The transfer-tax line is placed first in text, and the common breakdown
                             // is appended after it.
-                            t = "مالیات نقل و انتقال:" + formatter.format((long) (mm6)) + " ریال";
-                            mm8 = mm9 + mm4 + mm6;
-                            mm7 = mm9 + mm6;
+                            text = "مالیات نقل و انتقال:" + formatter.format((long) (maliatNaghl)) + " ریال";
+                            jamKol = majmooBedooneMaliat + haghSabt + maliatNaghl;
+                            majmoo = majmooBedooneMaliat + maliatNaghl;
                             break;
                         case 2:
                             // Immovable-transaction table. At 10,000,000 the first band gives
                             // 800,000 + 8,000,000 × 0.2 = 2,400,000, which equals the next band's
-                            // base. For 20,000,000: mm3 = 2,400,000 + 10,000,000 × 0.12 =
+                            // base. For 20,000,000: haghTahrir = 2,400,000 + 10,000,000 × 0.12 =
                             // 3,600,000.
-                            if (cost1 <= 2000000) {
-                                mm3 = 800000;
-                            } else if (cost1 > 2000000 && cost1 <= 10000000) {
-                                mm3 = 800000 + ((cost1 - 2000000) * 0.2);
-                            } else if (cost1 > 10000000 && cost1 <= 50000000) {
-                                mm3 = 2400000 + ((cost1 - 10000000) * 0.12);
-                            } else if (cost1 > 50000000 && cost1 <= 100000000) {
-                                mm3 = 7200000 + ((cost1 - 50000000) * 0.04);
-                            } else if (cost1 > 100000000 && cost1 <= 200000000) {
-                                mm3 = 9200000 + ((cost1 - 100000000) * 0.02);
-                            } else if (cost1 > 200000000 && cost1 <= 500000000) {
-                                mm3 = 11200000 + ((cost1 - 200000000) * 0.012);
-                            } else if (cost1 > 500000000 && cost1 <= 1000000000) {
-                                mm3 = 14800000 + ((cost1 - 500000000) * 0.006);
+                            if (value <= 2000000) {
+                                haghTahrir = 800000;
+                            } else if (value > 2000000 && value <= 10000000) {
+                                haghTahrir = 800000 + ((value - 2000000) * 0.2);
+                            } else if (value > 10000000 && value <= 50000000) {
+                                haghTahrir = 2400000 + ((value - 10000000) * 0.12);
+                            } else if (value > 50000000 && value <= 100000000) {
+                                haghTahrir = 7200000 + ((value - 50000000) * 0.04);
+                            } else if (value > 100000000 && value <= 200000000) {
+                                haghTahrir = 9200000 + ((value - 100000000) * 0.02);
+                            } else if (value > 200000000 && value <= 500000000) {
+                                haghTahrir = 11200000 + ((value - 200000000) * 0.012);
+                            } else if (value > 500000000 && value <= 1000000000) {
+                                haghTahrir = 14800000 + ((value - 500000000) * 0.006);
                             } else {
-                                mm3 = 17800000 + ((cost1 - 1000000000) * 0.003);
+                                haghTahrir = 17800000 + ((value - 1000000000) * 0.003);
                             }
-                            mm4 = cost1 * 0.005;
-                            mm5 = mm3 * 0.09;
-                            mm7 = (mm4 + mm5 + mm1 + mm3);
-                            mm8 = mm7 + mm4;
+                            haghSabt = value * 0.005;
+                            maliatArzeshAfzoode = haghTahrir * 0.09;
+                            majmoo = (haghSabt + maliatArzeshAfzoode + sodoorElectronic + haghTahrir);
+                            jamKol = majmoo + haghSabt;
                             break;
                         default:
                             // An unknown table index drops the footnote and the issuance charge,
                             // so the breakdown prints zero amounts.
-                            mt = "";
-                            mm1 = 0;
+                            footnote = "";
+                            sodoorElectronic = 0;
                             break;
                     }
 
                     // Every amount is cast to long before formatting, so fractions of a rial are
                     // dropped rather than rounded.
-                    t += "\n" + "حق التحریر : " + formatter.format((long) (mm3)) + " ریال" + "\n"
-                            + "حق الثبت : " + formatter.format((long) (mm4)) + "\n"
-                            + "مالیات بر ارزش افزوده : " + formatter.format((long) (mm5)) + " ریال" + "\n"
-                            + "هزینه صدور الکترونیکی : " + formatter.format((long) (mm1)) + " ریال" + "\n"
-                            + "مجموع هزینه ها : " + formatter.format((long) (mm7)) + " ریال" + "\n"
-                            + "حق الثبت دوم: " + formatter.format((long) (mm4)) + " ریال" + "\n"
-                            + "جمع کل با حق الثبت دوم : " + formatter.format((long) (mm8)) + "\n\n"
-                            + mt;
-                    result.setText(t);
+                    text += "\n" + "حق التحریر : " + formatter.format((long) (haghTahrir)) + " ریال" + "\n"
+                            + "حق الثبت : " + formatter.format((long) (haghSabt)) + "\n"
+                            + "مالیات بر ارزش افزوده : " + formatter.format((long) (maliatArzeshAfzoode)) + " ریال" + "\n"
+                            + "هزینه صدور الکترونیکی : " + formatter.format((long) (sodoorElectronic)) + " ریال" + "\n"
+                            + "مجموع هزینه ها : " + formatter.format((long) (majmoo)) + " ریال" + "\n"
+                            + "حق الثبت دوم: " + formatter.format((long) (haghSabt)) + " ریال" + "\n"
+                            + "جمع کل با حق الثبت دوم : " + formatter.format((long) (jamKol)) + "\n\n"
+                            + footnote;
+                    result.setText(text);
                 } else {
                     Toast.makeText(MohasbeAsnad.this, "ارزش معاملاتی را وارد کنید.", Toast.LENGTH_SHORT).show();
                 }

@@ -297,9 +297,9 @@ public class Dadresi extends Fragment {
                     // and drops any odd unit. For example, 8,500,001.7 becomes 8,500,001, then
                     // 4,250,000.
                     if(checkBox.isChecked()){
-                        t.setText("هزینه دادرسی : "+formatter.format((long)totalprice/2)+" ریال"+"\n\n"+new String(toast+"\n\n"+info));
+                        t.setText("هزینه دادرسی : "+formatter.format((long)totalprice/2)+" ریال"+"\n\n"+toast+"\n\n"+info);
                     }else{
-                        t.setText("هزینه دادرسی : "+formatter.format((long)totalprice)+" ریال"+"\n\n"+new String(toast));
+                        t.setText("هزینه دادرسی : "+formatter.format((long)totalprice)+" ریال"+"\n\n"+toast);
                     }
                 }else {
                     Toast.makeText(getActivity(),"بهای خواسته یا محکومٌ به را وارد کنید.",Toast.LENGTH_SHORT).show();

@@ -721,28 +721,28 @@ public class Ers extends Fragment {
                         "\u0648 \u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 940 \u062a\u0627 949 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n \u0632\u0646 \u062a\u0646\u0647\u0627 \u0648\u0627\u0631\u062b \u06cc\u06a9 \u0686\u0647\u0627\u0631\u0645 \u0627\u0632 \u0627\u0645\u0648\u0627\u0644 \u0634\u0648\u0647\u0631 \u062e\u0648\u062f \u0645\u06cc \u06af\u0631\u062f\u062f. \u0645\u0627\u0628\u0642\u06cc \u0627\u06cc\u0646 \u0627\u0645\u0648\u0627\u0644 \u0628\u0647 \u0639\u0646\u0648\u0627\u0646 \u0645\u0627\u0644 \u0628\u062f\u0648\u0646 \u0648\u0627\u0631\u062b \u0637\u0628\u0642 \u0645\u0627\u062f\u0647 \u06cc \u06f8\u06f6\u06f6 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \u0645\u062a\u0639\u0644\u0642 \u0628\u0647 \u062d\u06a9\u0648\u0645\u062a \u0645\u06cc \u0628\u0627\u0634\u062f.";
                 // Example: zoj = 1 with Flag 1 and one wife gives 1/4. With Balance 1,000,000 the
                 // amount shown is 250,000.
-                tempString += (SetResultString(GetZojeYaZojeText(), GetPercentString(GetZojePercent(zoj, 1) * 100), toFraction(GetZojePercent(zoj, 1), 1000), formatter.format((long) (GetZojePercent(zoj, 1) * cost))));
+                tempString += SetResultString(GetZojeYaZojeText(), GetPercentString(GetZojePercent(zoj, 1) * 100), toFraction(GetZojePercent(zoj, 1), 1000), formatter.format((long) (GetZojePercent(zoj, 1) * cost)));
             } else {
-                laws += ("\u0648 \u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 940 \u062a\u0627 949 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n");
+                laws += "\u0648 \u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 940 \u062a\u0627 949 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n";
                 // With Flag 0, zoje is divided by the jozeCount value. Example: 0.125 with 2 wives
                 // gives 0.0625 each.
-                tempString += (SetResultString(GetZojeYaZojeText(), GetPercentString(GetZojePercent(zoj, 0) * 100), toFraction(GetZojePercent(zoj, 0), 1000), formatter.format((long) (GetZojePercent(zoj, 0) * cost))));
+                tempString += SetResultString(GetZojeYaZojeText(), GetPercentString(GetZojePercent(zoj, 0) * 100), toFraction(GetZojePercent(zoj, 0), 1000), formatter.format((long) (GetZojePercent(zoj, 0) * cost)));
             }
         }
         if (father != 0)
-            tempString += (SetResultString("\u0633\u0647\u0645 \u067e\u062f\u0631 : ", GetPercentString(father * 100), toFraction(father, 1000), formatter.format((long) (father * cost))));
+            tempString += SetResultString("\u0633\u0647\u0645 \u067e\u062f\u0631 : ", GetPercentString(father * 100), toFraction(father, 1000), formatter.format((long) (father * cost)));
         if (madar != 0)
-            tempString += (SetResultString("\u0633\u0647\u0645 \u0645\u0627\u062f\u0631 : ", GetPercentString(madar * 100), toFraction(madar, 1000), formatter.format((long) (madar * cost))));
+            tempString += SetResultString("\u0633\u0647\u0645 \u0645\u0627\u062f\u0631 : ", GetPercentString(madar * 100), toFraction(madar, 1000), formatter.format((long) (madar * cost)));
         if (boy != 0)
             if (boys.GetProgress() == 1)
-                tempString += (SetResultString("\u0633\u0647\u0645 \u067e\u0633\u0631 : ", GetPercentString(boy * 100), toFraction(boy, 1000), formatter.format((long) (boy * cost))));
+                tempString += SetResultString("\u0633\u0647\u0645 \u067e\u0633\u0631 : ", GetPercentString(boy * 100), toFraction(boy, 1000), formatter.format((long) (boy * cost)));
             else
-                tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u067e\u0633\u0631 : ", GetPercentString(boy * 100), toFraction(boy, 1000), formatter.format((long) (boy * cost))));
+                tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u067e\u0633\u0631 : ", GetPercentString(boy * 100), toFraction(boy, 1000), formatter.format((long) (boy * cost)));
         if (doughter != 0)
             if (girl.GetProgress() == 1)
-                tempString += (SetResultString("\u0633\u0647\u0645 \u062f\u062e\u062a\u0631 : ", GetPercentString(doughter * 100), toFraction(doughter, 1000), formatter.format((long) (doughter * cost))));
+                tempString += SetResultString("\u0633\u0647\u0645 \u062f\u062e\u062a\u0631 : ", GetPercentString(doughter * 100), toFraction(doughter, 1000), formatter.format((long) (doughter * cost)));
             else
-                tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062f\u062e\u062a\u0631 : ", GetPercentString(doughter * 100), toFraction(doughter, 1000), formatter.format((long) (doughter * cost))));
+                tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062f\u062e\u062a\u0631 : ", GetPercentString(doughter * 100), toFraction(doughter, 1000), formatter.format((long) (doughter * cost)));
 
 
         // Heir lines come first, then a blank line, then the law text.
@@ -758,23 +758,23 @@ public class Ers extends Fragment {
         formatter.setGroupingUsed(true);
         formatter.setGroupingSize(3);
         if (zoj != 0) {
-            laws = ("\u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 928 \u062a\u0627 939 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n" +
-                    "\u0648 \u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 940 \u062a\u0627 949 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n");
+            laws = "\u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 928 \u062a\u0627 939 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n" +
+                    "\u0648 \u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 940 \u062a\u0627 949 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n";
             // This spouse line searches denominators only up to 100; the other lines use 1000.
-            tempString += (SetResultString(GetZojeYaZojeText(), GetPercentString(GetZojePercent(zoj, 0) * 100), toFraction(GetZojePercent(zoj, 0), 100), formatter.format((long) (GetZojePercent(zoj, 0) * balance))));
+            tempString += SetResultString(GetZojeYaZojeText(), GetPercentString(GetZojePercent(zoj, 0) * 100), toFraction(GetZojePercent(zoj, 0), 100), formatter.format((long) (GetZojePercent(zoj, 0) * balance)));
         }
         if (allAamAbaveyni != 0) {
             if (amoAbaveyni.GetProgress() > 0)
                 if (amoAbaveyni.GetProgress() == 1)
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0648 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbaveyni() * 2), toFraction(allAamAbaveyni / CountAamAbaveyni() * 2, 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbaveyni() * 2))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0648 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbaveyni() * 2), toFraction(allAamAbaveyni / CountAamAbaveyni() * 2, 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbaveyni() * 2)));
                 else
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0648 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbaveyni() * 2), toFraction(allAamAbaveyni / CountAamAbaveyni() * 2, 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbaveyni() * 2))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0648 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbaveyni() * 2), toFraction(allAamAbaveyni / CountAamAbaveyni() * 2, 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbaveyni() * 2)));
 
             if (ameAbaveyni.GetProgress() > 0)
                 if (ameAbaveyni.GetProgress() == 1)
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0647 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbaveyni()), toFraction(allAamAbaveyni / CountAamAbaveyni(), 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbaveyni()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0647 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbaveyni()), toFraction(allAamAbaveyni / CountAamAbaveyni(), 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbaveyni())));
                 else
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0647 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbaveyni()), toFraction(allAamAbaveyni / CountAamAbaveyni(), 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbaveyni()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0647 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbaveyni()), toFraction(allAamAbaveyni / CountAamAbaveyni(), 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbaveyni())));
 
             // When there are no Abaveyni amo/ame, the same group total is printed for the Abi
             // amo/ame instead. CountAamAbi then supplies the units.
@@ -782,30 +782,30 @@ public class Ers extends Fragment {
 
                 if (amoAbi.GetProgress() > 0)
                     if (amoAbi.GetProgress() == 1)
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0648 \u0627\u0628\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbi() * 2), toFraction(allAamAbaveyni / CountAamAbi() * 2, 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbi() * 2))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0648 \u0627\u0628\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbi() * 2), toFraction(allAamAbaveyni / CountAamAbi() * 2, 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbi() * 2)));
                     else
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0648 \u0627\u0628\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbi() * 2), toFraction(allAamAbaveyni / CountAamAbi() * 2, 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbi() * 2))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0648 \u0627\u0628\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbi() * 2), toFraction(allAamAbaveyni / CountAamAbi() * 2, 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbi() * 2)));
 
                 if (ameAbi.GetProgress() > 0)
                     if (ameAbi.GetProgress() == 1)
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0647 \u0627\u0628\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbi()), toFraction(allAamAbaveyni / CountAamAbi(), 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbi()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0647 \u0627\u0628\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbi()), toFraction(allAamAbaveyni / CountAamAbi(), 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbi())));
                     else
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0647 \u0627\u0628\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbi()), toFraction(allAamAbaveyni / CountAamAbi(), 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbi()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0647 \u0627\u0628\u06cc : ", GetPercentString(allAamAbaveyni * 100 / CountAamAbi()), toFraction(allAamAbaveyni / CountAamAbi(), 1000), formatter.format((long) (balance * allAamAbaveyni / CountAamAbi())));
             }
         }
 
         if (allkhalahAbaveyni != 0) {
             if (dayiAbaveyni.GetProgress() > 0)
                 if (dayiAbaveyni.GetProgress() == 1)
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u062f\u0627\u06cc\u06cc \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbaveyni()), toFraction(allkhalahAbaveyni / CountAkhvalAbaveyni(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbaveyni()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u062f\u0627\u06cc\u06cc \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbaveyni()), toFraction(allkhalahAbaveyni / CountAkhvalAbaveyni(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbaveyni())));
                 else
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062f\u0627\u06cc\u06cc \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbaveyni()), toFraction(allkhalahAbaveyni / CountAkhvalAbaveyni(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbaveyni()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062f\u0627\u06cc\u06cc \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbaveyni()), toFraction(allkhalahAbaveyni / CountAkhvalAbaveyni(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbaveyni())));
 
             if (khaleAbaveyni.GetProgress() > 0)
                 if (khaleAbaveyni.GetProgress() == 1)
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u062e\u0627\u0644\u0647 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbaveyni()), toFraction(allkhalahAbaveyni / CountAkhvalAbaveyni(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbaveyni()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u062e\u0627\u0644\u0647 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbaveyni()), toFraction(allkhalahAbaveyni / CountAkhvalAbaveyni(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbaveyni())));
                 else
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0627\u0644\u0647 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbaveyni()), toFraction(allkhalahAbaveyni / CountAkhvalAbaveyni(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbaveyni()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0627\u0644\u0647 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbaveyni()), toFraction(allkhalahAbaveyni / CountAkhvalAbaveyni(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbaveyni())));
 
             // When there are no Abaveyni dayi/khale, the group total is printed for the Abi
             // dayi/khale instead, split equally.
@@ -813,15 +813,15 @@ public class Ers extends Fragment {
 
                 if (dayiAbi.GetProgress() > 0)
                     if (dayiAbi.GetProgress() == 1)
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u062f\u0627\u06cc\u06cc \u0627\u0628\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbi()), toFraction(allkhalahAbaveyni / CountAkhvalAbi(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbi()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u062f\u0627\u06cc\u06cc \u0627\u0628\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbi()), toFraction(allkhalahAbaveyni / CountAkhvalAbi(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbi())));
                     else
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062f\u0627\u06cc\u06cc \u0627\u0628\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbi()), toFraction(allkhalahAbaveyni / CountAkhvalAbi(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbi()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062f\u0627\u06cc\u06cc \u0627\u0628\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbi()), toFraction(allkhalahAbaveyni / CountAkhvalAbi(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbi())));
 
                 if (KhaleAbi.GetProgress() > 0)
                     if (KhaleAbi.GetProgress() == 1)
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u062e\u0627\u0644\u0647 \u0627\u0628\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbi()), toFraction(allkhalahAbaveyni / CountAkhvalAbi(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbi()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u062e\u0627\u0644\u0647 \u0627\u0628\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbi()), toFraction(allkhalahAbaveyni / CountAkhvalAbi(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbi())));
                     else
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0627\u0644\u0647 \u0627\u0628\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbi()), toFraction(allkhalahAbaveyni / CountAkhvalAbi(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbi()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0627\u0644\u0647 \u0627\u0628\u06cc : ", GetPercentString(allkhalahAbaveyni * 100 / CountAkhvalAbi()), toFraction(allkhalahAbaveyni / CountAkhvalAbi(), 1000), formatter.format((long) (balance * allkhalahAbaveyni / CountAkhvalAbi())));
 
             }
         }
@@ -832,26 +832,26 @@ public class Ers extends Fragment {
             // and Abi lines.
             if (amoOmi.GetProgress() > 0)
                 if (amoOmi.GetProgress() == 1)
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0648 \u0627\u0645\u06cc : ", GetPercentString(allAmoAmi * 100 / CountAamOmi()), toFraction(allAmoAmi / CountAamOmi(), 1000), formatter.format((long) (balance * allAmoAmi / CountAamOmi()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0648 \u0627\u0645\u06cc : ", GetPercentString(allAmoAmi * 100 / CountAamOmi()), toFraction(allAmoAmi / CountAamOmi(), 1000), formatter.format((long) (balance * allAmoAmi / CountAamOmi())));
                 else
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0648 \u0627\u0645\u06cc : ", GetPercentString(allAmoAmi * 100 / CountAamOmi()), toFraction(allAmoAmi / CountAamOmi(), 1000), formatter.format((long) (balance * allAmoAmi / CountAamOmi()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0648 \u0627\u0645\u06cc : ", GetPercentString(allAmoAmi * 100 / CountAamOmi()), toFraction(allAmoAmi / CountAamOmi(), 1000), formatter.format((long) (balance * allAmoAmi / CountAamOmi())));
             if (ameOmi.GetProgress() > 0)
                 if (ameOmi.GetProgress() == 1)
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmoAmi * 100 / CountAamOmi()), toFraction(allAmoAmi / CountAamOmi(), 1000), formatter.format((long) (balance * allAmoAmi / CountAamOmi()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0639\u0645\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmoAmi * 100 / CountAamOmi()), toFraction(allAmoAmi / CountAamOmi(), 1000), formatter.format((long) (balance * allAmoAmi / CountAamOmi())));
                 else
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmoAmi * 100 / CountAamOmi()), toFraction(allAmoAmi / CountAamOmi(), 1000), formatter.format((long) (balance * allAmoAmi / CountAamOmi()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0639\u0645\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmoAmi * 100 / CountAamOmi()), toFraction(allAmoAmi / CountAamOmi(), 1000), formatter.format((long) (balance * allAmoAmi / CountAamOmi())));
         }
         if (allkhalahOmi != 0) {
             if (dayiOmi.GetProgress() > 0)
                 if (dayiOmi.GetProgress() == 1)
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u062f\u0627\u06cc\u06cc \u0627\u0645\u06cc : ", GetPercentString(allkhalahOmi * 100 / CountAkhvalOmi()), toFraction(allkhalahOmi / CountAkhvalOmi(), 1000), formatter.format((long) (balance * allkhalahOmi / CountAkhvalOmi()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u062f\u0627\u06cc\u06cc \u0627\u0645\u06cc : ", GetPercentString(allkhalahOmi * 100 / CountAkhvalOmi()), toFraction(allkhalahOmi / CountAkhvalOmi(), 1000), formatter.format((long) (balance * allkhalahOmi / CountAkhvalOmi())));
                 else
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062f\u0627\u06cc\u06cc \u0627\u0645\u06cc : ", GetPercentString(allkhalahOmi * 100 / CountAkhvalOmi()), toFraction(allkhalahOmi / CountAkhvalOmi(), 1000), formatter.format((long) (balance * allkhalahOmi / CountAkhvalOmi()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062f\u0627\u06cc\u06cc \u0627\u0645\u06cc : ", GetPercentString(allkhalahOmi * 100 / CountAkhvalOmi()), toFraction(allkhalahOmi / CountAkhvalOmi(), 1000), formatter.format((long) (balance * allkhalahOmi / CountAkhvalOmi())));
             if (khaleOmi.GetProgress() > 0)
                 if (khaleOmi.GetProgress() == 1)
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u062e\u0627\u0644\u0647 \u0627\u0645\u06cc : ", GetPercentString(100 * allkhalahOmi / CountAkhvalOmi()), toFraction(allkhalahOmi / CountAkhvalOmi(), 1000), formatter.format((long) (balance * allkhalahOmi / CountAkhvalOmi()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u062e\u0627\u0644\u0647 \u0627\u0645\u06cc : ", GetPercentString(100 * allkhalahOmi / CountAkhvalOmi()), toFraction(allkhalahOmi / CountAkhvalOmi(), 1000), formatter.format((long) (balance * allkhalahOmi / CountAkhvalOmi())));
                 else
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0627\u0644\u0647 \u0627\u0645\u06cc : ", GetPercentString(100 * allkhalahOmi / CountAkhvalOmi()), toFraction(allkhalahOmi / CountAkhvalOmi(), 1000), formatter.format((long) (balance * allkhalahOmi / CountAkhvalOmi()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0627\u0644\u0647 \u0627\u0645\u06cc : ", GetPercentString(100 * allkhalahOmi / CountAkhvalOmi()), toFraction(allkhalahOmi / CountAkhvalOmi(), 1000), formatter.format((long) (balance * allkhalahOmi / CountAkhvalOmi())));
         }
         result.setText(tempString + "\n" + laws);
     }
@@ -907,9 +907,9 @@ public class Ers extends Fragment {
 
 
         if (zoj != 0) {
-            laws = ("\u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 916 \u062a\u0627 927 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n" +
-                    "\u0648 \u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 940 \u062a\u0627 949 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n");
-            tempString += (SetResultString(GetZojeYaZojeText(), GetPercentString(GetZojePercent(zoj, 0) * 100), toFraction(GetZojePercent(zoj, 0), 1000), formatter.format((long) (GetZojePercent(zoj, 0) * Balance))));
+            laws = "\u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 916 \u062a\u0627 927 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n" +
+                    "\u0648 \u0628\u0647 \u0627\u0633\u062a\u0646\u0627\u062f \u0645\u0648\u0627\u062f 940 \u062a\u0627 949 \u0642\u0627\u0646\u0648\u0646 \u0645\u062f\u0646\u06cc \n";
+            tempString += SetResultString(GetZojeYaZojeText(), GetPercentString(GetZojePercent(zoj, 0) * 100), toFraction(GetZojePercent(zoj, 0), 1000), formatter.format((long) (GetZojePercent(zoj, 0) * Balance)));
         }
         if (allAbaveyni != 0) {
             // Abaveyni siblings decide which denominator the Abi grandparents share,
@@ -917,52 +917,52 @@ public class Ers extends Fragment {
             // branch.
             if (haveAbaveyniLevel2()) {
                 if (jadAbi.isChecked())
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2() * 2), toFraction(allAbaveyni / CountAbaveyniLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2() * 2))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2() * 2), toFraction(allAbaveyni / CountAbaveyniLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2() * 2)));
                 if (jadeAbi.isChecked())
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2()), toFraction(allAbaveyni / CountAbaveyniLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2()), toFraction(allAbaveyni / CountAbaveyniLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2())));
 
                 if (allAmiAkhvalOmi != 0) {
                     // Omi grandparent lines are printed here, inside the allAbaveyni block. Omi
                     // siblings are printed only in the block at the end.
                     if (jadOmi.isChecked())
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2())));
                     if (jadeOmi.isChecked())
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2())));
                 }
 
                 if (bradarAbaveyni.GetProgress() > 0)
                     if (bradarAbaveyni.GetProgress() == 1)
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0628\u0631\u0627\u062f\u0631 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2() * 2), toFraction(allAbaveyni / CountAbaveyniLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2() * 2))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0628\u0631\u0627\u062f\u0631 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2() * 2), toFraction(allAbaveyni / CountAbaveyniLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2() * 2)));
                     else
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0628\u0631\u0627\u062f\u0631 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2() * 2), toFraction(allAbaveyni / CountAbaveyniLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2() * 2))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0628\u0631\u0627\u062f\u0631 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2() * 2), toFraction(allAbaveyni / CountAbaveyniLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2() * 2)));
                 if (khaharAbaveyni.GetProgress() > 0)
                     if (khaharAbaveyni.GetProgress() == 1)
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u062e\u0648\u0627\u0647\u0631 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2()), toFraction(allAbaveyni / CountAbaveyniLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u062e\u0648\u0627\u0647\u0631 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2()), toFraction(allAbaveyni / CountAbaveyniLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2())));
                     else
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0648\u0627\u0647\u0631 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2()), toFraction(allAbaveyni / CountAbaveyniLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0648\u0627\u0647\u0631 \u0627\u0628\u0648\u06cc\u0646\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbaveyniLevel2()), toFraction(allAbaveyni / CountAbaveyniLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbaveyniLevel2())));
             } else {
                 if (jadAbi.isChecked())
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2() * 2), toFraction(allAbaveyni / CountAbiLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2() * 2))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2() * 2), toFraction(allAbaveyni / CountAbiLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2() * 2)));
                 if (jadeAbi.isChecked())
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2()), toFraction(allAbaveyni / CountAbiLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2()), toFraction(allAbaveyni / CountAbiLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2())));
 
                 if (allAmiAkhvalOmi != 0) {
                     if (jadOmi.isChecked())
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2())));
                     if (jadeOmi.isChecked())
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2())));
                 }
 
                 if (baradarAbi.GetProgress() > 0)
                     if (baradarAbi.GetProgress() == 1)
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0628\u0631\u0627\u062f\u0631 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2() * 2), toFraction(allAbaveyni / CountAbiLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2() * 2))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0628\u0631\u0627\u062f\u0631 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2() * 2), toFraction(allAbaveyni / CountAbiLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2() * 2)));
                     else
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0628\u0631\u0627\u062f\u0631 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2() * 2), toFraction(allAbaveyni / CountAbiLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2() * 2))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0628\u0631\u0627\u062f\u0631 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2() * 2), toFraction(allAbaveyni / CountAbiLevel2() * 2, 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2() * 2)));
                 if (khaharAbiCount.GetProgress() > 0)
                     if (khaharAbiCount.GetProgress() == 1)
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u062e\u0648\u0627\u0647\u0631 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2()), toFraction(allAbaveyni / CountAbiLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u062e\u0648\u0627\u0647\u0631 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2()), toFraction(allAbaveyni / CountAbiLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2())));
                     else
-                        tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0648\u0627\u0647\u0631 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2()), toFraction(allAbaveyni / CountAbiLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2()))));
+                        tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0648\u0627\u0647\u0631 \u0627\u0628\u06cc : ", GetPercentString(allAbaveyni * 100 / CountAbiLevel2()), toFraction(allAbaveyni / CountAbiLevel2(), 1000), formatter.format((long) (Balance * allAbaveyni / CountAbiLevel2())));
             }
 
         }
@@ -971,21 +971,21 @@ public class Ers extends Fragment {
         // Abaveyni/Abi side the Omi grandparents are printed here too.
         if (allAmiAkhvalOmi != 0) {
             if (allAbaveyni == 0 && jadOmi.isChecked())
-                tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+                tempString += SetResultString("\u0633\u0647\u0645 \u062c\u062f \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2())));
             if (allAbaveyni == 0 && jadeOmi.isChecked())
-                tempString += (SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+                tempString += SetResultString("\u0633\u0647\u0645 \u062c\u062f\u0647 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2())));
 
             if (baradarOmi.GetProgress() > 0)
                 if (baradarOmi.GetProgress() == 1)
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0628\u0631\u0627\u062f\u0631 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0628\u0631\u0627\u062f\u0631 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2())));
                 else
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0628\u0631\u0627\u062f\u0631 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u0628\u0631\u0627\u062f\u0631 \u0627\u0645\u06cc : ", GetPercentString(allAmiAkhvalOmi * 100 / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2())));
 
             if (khaharOmi.GetProgress() > 0)
                 if (khaharOmi.GetProgress() == 1)
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u062e\u0648\u0627\u0647\u0631 \u0627\u0645\u06cc : ", GetPercentString(100 * allAmiAkhvalOmi / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u062e\u0648\u0627\u0647\u0631 \u0627\u0645\u06cc : ", GetPercentString(100 * allAmiAkhvalOmi / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2())));
                 else
-                    tempString += (SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0648\u0627\u0647\u0631 \u0627\u0645\u06cc : ", GetPercentString(100 * allAmiAkhvalOmi / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2()))));
+                    tempString += SetResultString("\u0633\u0647\u0645 \u0647\u0631 \u062e\u0648\u0627\u0647\u0631 \u0627\u0645\u06cc : ", GetPercentString(100 * allAmiAkhvalOmi / CountOmiLevel2()), toFraction(allAmiAkhvalOmi / CountOmiLevel2(), 1000), formatter.format((long) (Balance * allAmiAkhvalOmi / CountOmiLevel2())));
         }
 
         result.setText(tempString + "\n" + laws);
@@ -1032,11 +1032,11 @@ public class Ers extends Fragment {
         }
         return f.toString();
     }
-    private String SetResultString(String shareToShow, String percent, String fraction, String costTweShow) {
+    private String SetResultString(String shareToShow, String percent, String fraction, String costToShow) {
         // The currency line is dropped when the formatted amount is "0". This happens when Balance
         // is 0 or the truncated amount is below 1.
-        if (!costTweShow.equals("0"))
-            return "\n" + shareToShow + "\n" + fraction + " = %" + percent + "\n\u0631\u06cc\u0627\u0644" + costTweShow;
+        if (!costToShow.equals("0"))
+            return "\n" + shareToShow + "\n" + fraction + " = %" + percent + "\n\u0631\u06cc\u0627\u0644" + costToShow;
         else
             return "\n" + shareToShow + "\n" + fraction + " = %" + percent;
     }

@@ -1,5 +1,6 @@
 package com.tortevex.didebanhashtom.LawCalculateFragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -83,7 +84,7 @@ public class HagholVekale extends Fragment {
                     // Cal receives the text with the commas removed, because Double.valueOf cannot
                     // parse grouped digits.
                     Cal(cost.getText().toString().replace(",", ""));
-                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getContext().INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } else
                     Toast.makeText(getActivity(), "مقدار بهای خواسته یا محکومٌ به را وارد کنید.", Toast.LENGTH_SHORT).show();
@@ -110,9 +111,9 @@ public class HagholVekale extends Fragment {
         // gives 2,000,000, while 400,000,000 gives 8,000,000, which is shown as 5,000,000.
         double fa = 0.02 * Price;
         String res1;
-        if (fa < 5000000) {
+        if (fa < MaxCost) {
              res1 = format.format((long) fa);
-        } else  res1 = format.format((long) 5000000);
+        } else  res1 = format.format(MaxCost);
         // With no radio button checked, or an unlisted one, no education bonus is added.
         switch (tahsil.getCheckedRadioButtonId()) {
             case R.id.arshad:

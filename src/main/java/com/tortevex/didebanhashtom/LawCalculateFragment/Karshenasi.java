@@ -140,7 +140,7 @@ public class Karshenasi extends Fragment {
             public void onClick(View view) {
                 // Type 4 needs no typed input, so the empty-field check is skipped for it and its
                 // text is shown directly.
-                if(!( cost.getText().length() == 0) && type!=4)
+                if(cost.getText().length() != 0 && type!=4)
                 {
 
                     // The exception is caught because getCurrentFocus() can return null when no

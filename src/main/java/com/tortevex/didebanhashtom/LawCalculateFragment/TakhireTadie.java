@@ -143,7 +143,7 @@ public class TakhireTadie extends Fragment {
      * Year mode works locally from stored index values; month mode asks the web service and shows
      * its answer asynchronously.
      */
-    public void Cal(String total,int tadie,int LastPay,int tari,int mounthLastPay){
+    public void Cal(String total,int tadie,int LastPay,int mounthTadie,int mounthLastPay){
         if(type.getCheckedRadioButtonId() == R.id.year) {
             DataBaseHelper db = new DataBaseHelper(getActivity());
             double shaksh = 0;
@@ -193,7 +193,7 @@ public class TakhireTadie extends Fragment {
                 });
                 // The due date goes in as year1/month1 and the payment date as year2/month2; the
                 // total is sent as digits with no separators.
-                jsonRequest.MakeJsonArrayRequest("http://www.service.example/webservice.php?op=fine&year1=" + LastPay + "&month1=" + mounthLastPay + "&year2=" + tadie + "&month2=" + tari + "&total=" + total);
+                jsonRequest.MakeJsonArrayRequest("http://www.service.example/webservice.php?op=fine&year1=" + LastPay + "&month1=" + mounthLastPay + "&year2=" + tadie + "&month2=" + mounthTadie + "&total=" + total);
             }else
                 Toast.makeText(getActivity(), "اتصال به اینترنت برقرار نیست.", Toast.LENGTH_SHORT).show();
         }

@@ -151,18 +151,16 @@ public class ListType extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int pastVisiblesItems, visibleItemCount, totalItemCount;
-                // Despite their names, visibleItemCount holds the adapter's item count and
-                // totalItemCount holds the last visible position. Neither is read afterwards.
-                visibleItemCount = layoutManager.getItemCount();
-                totalItemCount = layoutManager.findLastVisibleItemPosition();
-                pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+                int firstVisibleItem, itemCount, lastVisibleItem;
+                itemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // The up button appears once the first visible row is past index 1. A result of -1
                 // (no visible rows) leaves the button unchanged instead of hiding it.
-                if (pastVisiblesItems > 1) {
+                if (firstVisibleItem > 1) {
                     up.setVisibility(View.VISIBLE);
 
-                } else if (pastVisiblesItems != -1) {
+                } else if (firstVisibleItem != -1) {
                     up.setVisibility(View.GONE);
                 }
             }
@@ -207,11 +205,11 @@ public class ListType extends AppCompatActivity {
          * The adapter keeps a reference to the activity's list rather than a copy, so changes to
          * namelist show up after a notify call.
          */
-        public ListAdapter_KhdrooDetail(Context context1, ArrayList<String> itemList, String serch1) {
-            this.context = context1;
+        public ListAdapter_KhdrooDetail(Context context, ArrayList<String> itemList, String keyword) {
+            this.context = context;
             this.ItemList = itemList;
             this.data = new DataBaseHelper(context);
-            this.keyword = serch1;
+            this.keyword = keyword;
         }
 
         @Override
@@ -234,7 +232,7 @@ public class ListType extends AppCompatActivity {
             // With a non-empty keyword the text is not set, and a recycled holder keeps the text
             // of its previous row.
             if (keyword.equals("")) {
-                holder.content.setText("" + ItemList.get(position).toString());
+                holder.content.setText(ItemList.get(position));
 
             }
             // The size is fixed at 15sp here, whatever fontSize the holder reads.
@@ -248,9 +246,8 @@ public class ListType extends AppCompatActivity {
         private void ShareLaws(String note) {
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareBody = note;
             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "دیده بان هشتم");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, note);
             context.startActivity(Intent.createChooser(sharingIntent, "اشتراک گذاری از طریق"));
 
         }

@@ -85,13 +85,13 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
     private String mLongitudeLabel;
     protected Location mLastLocation;
     private FusedLocationProviderClient mFusedLocationClient;
-    public double laty;
-    public double latx;
+    public double lastLongitude;
+    public double lastLatitude;
     public LatLng destination;
     View bottomSheet;
     public LatLng orginal;
     ArrayList<LatLng> directionposition;
-    List<Step> step5 = new ArrayList<>();
+    List<Step> steps = new ArrayList<>();
     GoogleDirection googleDirection;
     private ImageView imagefirst;
     private TextView dict_one;
@@ -259,8 +259,8 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
                     public void onComplete(@NonNull Task<Location> task) {
                         if (task.isSuccessful() && task.getResult() != null) {
                             mLastLocation = task.getResult();
-                            latx = mLastLocation.getLatitude();
-                            laty = mLastLocation.getLongitude();
+                            lastLatitude = mLastLocation.getLatitude();
+                            lastLongitude = mLastLocation.getLongitude();
 
                         } else {
                             Log.w(TAG, "getLastLocation:exception", task.getException());
@@ -269,8 +269,8 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
                             // fetches the route.
                             if (orginal == null) return;
                         }
-                        // If no location was obtained, latx and laty keep their previous values.
-                        orginal = new LatLng(latx, laty);
+                        // If no location was obtained, lastLatitude and lastLongitude keep their previous values.
+                        orginal = new LatLng(lastLatitude, lastLongitude);
                         // The destination is fixed; every route ends at this coordinate.
                         destination = new LatLng(36.597823, 52.678118);
                         final Location localtion0 = new Location("A");
@@ -333,7 +333,7 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
                                                 String scta = step.getTravelMode();
                                                 String disct = leg.getDistance().getText();
                                                 String dur = leg.getDuration().getText();
-                                                step5 = leg.getStepList();
+                                                steps = leg.getStepList();
                                                 distance.setText(disct);
                                                 durtion.setText(dur);
                                                 leg.getDurationInTraffic();
@@ -356,24 +356,24 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
                                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(MapsDirection.this, 1);
                                                 simpleList.setLayoutManager(gridLayoutManager);
                                                 simpleList.setItemAnimator(new DefaultItemAnimator());
-                                                RecycleAdapter_DirectionInfo recycleAdapter = new RecycleAdapter_DirectionInfo(MapsDirection.this, step5);
+                                                RecycleAdapter_DirectionInfo recycleAdapter = new RecycleAdapter_DirectionInfo(MapsDirection.this, steps);
                                                 simpleList.setAdapter(recycleAdapter);
                                                 LatLng current = leg.getSectionPoint().get(0);
                                                 String sss = current.toString();
                                                 pointList =leg.getDirectionPoint();
-                                                dur_one.setText(step5.get(0).getDuration().getText());
-                                                dict_one.setText(step5.get(0).getDistance().getText());
+                                                dur_one.setText(steps.get(0).getDuration().getText());
+                                                dict_one.setText(steps.get(0).getDistance().getText());
                                                 step.getPolyline();
-                                                step5.get(0).getEndLocation().getCoordination();
+                                                steps.get(0).getEndLocation().getCoordination();
 
                                      // Requires at least two points in step 0 and in step 1; a
                                      // one-step route takes step 0 in place of step 1.
-                                     List<LatLng> point1 =step5.get(0).getPolyline().getPointList();
-                                List<LatLng> point2 =step5.get(Math.min(1, step5.size() - 1)).getPolyline().getPointList();
-                                int sizeofpovar = point1.size();
+                                     List<LatLng> point1 =steps.get(0).getPolyline().getPointList();
+                                List<LatLng> point2 =steps.get(Math.min(1, steps.size() - 1)).getPolyline().getPointList();
+                                int point1Size = point1.size();
                                 ArrayList<LatLng> list = new ArrayList<>();
-                                list.add(point1.get(sizeofpovar-1));
-                                list.add(point1.get(sizeofpovar-2));
+                                list.add(point1.get(point1Size-1));
+                                list.add(point1.get(point1Size-2));
                                 list.add(point2.get(0));
                                 list.add(point2.get(1));
                                 // These options are built from the two points on either side of
@@ -385,35 +385,34 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
 
 
 
-                                LatLng locatilfirst =point1.get(sizeofpovar-2);
-                                LatLng locatillastFir =point1.get(sizeofpovar-1);
-                                LatLng locatillastSec =point2.get(0);
-                                LatLng locatillastThir =point2.get(1);
+                                LatLng step0BeforeEnd =point1.get(point1Size-2);
+                                LatLng step0End =point1.get(point1Size-1);
+                                LatLng step1Start =point2.get(0);
+                                LatLng step1Second =point2.get(1);
                                 // Heading from the last point of step 0 back to its second-to-last
                                 // point, so the arrow placed at the end of step 0 points backward
                                 // along the step.
-                                double headingIconFirst2 =SphericalUtil.computeHeading(locatillastFir,locatilfirst);
+                                double step0BackHeading =SphericalUtil.computeHeading(step0End,step0BeforeEnd);
                                 // Heading along the start of step 1, from its first point to its
                                 // second.
-                                double headingIconSecod =SphericalUtil.computeHeading(locatillastSec,locatillastThir);
-                                   double mityreturn=   getDifference(headingIconFirst2,headingIconSecod);
-                                double mityreturn3=   GetBearing(locatillastSec,locatillastThir);
-
-                                                float ViewIconSecond = (float) headingIconSecod;
+                                double step1Heading =SphericalUtil.computeHeading(step1Start,step1Second);
+                                   double mityreturn=   getDifference(step0BackHeading,step1Heading);
+                                double mityreturn3=   GetBearing(step1Start,step1Second);
 
 
 
-                            LatLng headingIconFirst2latlang = point1.get(0);
-                             double mmiiinus =SphericalUtil.computeHeading(headingIconFirst2latlang,point1.get(1));
+
+                            LatLng routeStart = point1.get(0);
+                             double startHeading =SphericalUtil.computeHeading(routeStart,point1.get(1));
                                 // The start arrow is rotated to the heading of the first segment.
                                 // Because the marker is flat, the rotation is measured from north
                                 // on the map plane.
-                                mMap.addMarker(new MarkerOptions().position(sectionPositionList.get(0)).flat(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.up_arrow)).rotation((float) mmiiinus));
-                                mMap.moveCamera(CameraUpdateFactory.newLatLng(headingIconFirst2latlang));
+                                mMap.addMarker(new MarkerOptions().position(sectionPositionList.get(0)).flat(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.up_arrow)).rotation((float) startHeading));
+                                mMap.moveCamera(CameraUpdateFactory.newLatLng(routeStart));
                                 // Zoom 30 is above the map's maximum zoom, so the map clamps it.
                                 // Tilt 90 is likewise clamped to the maximum allowed tilt.
-                                CameraPosition googlePlex = new CameraPosition.Builder().target(headingIconFirst2latlang).zoom(30).bearing((float)mmiiinus).tilt(90).build();
-                                mMap.animateCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
+                                CameraPosition startCamera = new CameraPosition.Builder().target(routeStart).zoom(30).bearing((float)startHeading).tilt(90).build();
+                                mMap.animateCamera(CameraUpdateFactory.newCameraPosition(startCamera));
 
 
 
@@ -426,8 +425,8 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
 
 
                                 LatLng sydney = new LatLng(-31.9, 115.86);
-                                                mMap.addMarker(new MarkerOptions().position(locatillastSec).flat(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.arrow3)).rotation(ViewIconSecond));
-                                                mMap.addMarker(new MarkerOptions().position(locatillastFir).flat(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.arrow4)).rotation((float) headingIconFirst2));
+                                                mMap.addMarker(new MarkerOptions().position(step1Start).flat(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.arrow3)).rotation((float) step1Heading));
+                                                mMap.addMarker(new MarkerOptions().position(step0End).flat(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.arrow4)).rotation((float) step0BackHeading));
 
 
 
@@ -451,7 +450,7 @@ public class MapsDirection extends RuntimePermissionsActivity implements OnMapRe
                                                         // Tapping a step flies the camera to that step's
                                                         // start, drops a marker there, and hides the sheet.
                                                         // Zoom 80 is clamped the same way as above.
-                                                        LatLng locating = step5.get(position).getStartLocation().getCoordination();
+                                                        LatLng locating = steps.get(position).getStartLocation().getCoordination();
                                                         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locating.latitude, locating.longitude), 80));
                                                         mMap.addMarker(new MarkerOptions().position(locating).title("Sydney")
                                                                 .snippet("Population: 4,627,300").icon(BitmapDescriptorFactory.fromResource(R.drawable.map1)));
