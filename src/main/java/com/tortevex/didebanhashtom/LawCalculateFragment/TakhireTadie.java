@@ -169,11 +169,11 @@ public class TakhireTadie extends Fragment {
                     }
 
                     @Override
-                    public void AdObjectCallback(boolean isOk, Object[] resultFromJsonReques2) {
+                    public void AdObjectCallback(boolean isOk, Object[] rows) {
                         if(isOk) {
                             // Only the first element of the callback array is read, and it is cast
                             // to Tadie.
-                            Tadie tadie1 = (Tadie) resultFromJsonReques2[0];
+                            Tadie tadie1 = (Tadie) rows[0];
                             // A result of -1 from the service means the payment month's index has
                             // not been published, so a message is shown instead of a value.
                             if (tadie1.getResult().doubleValue() != -1.0) {
