@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -162,6 +164,28 @@ public class NotesTest {
         nowruz.setPersianDate(1408, 12, 30);
         picker.setDisplayPersianDate(nowruz);
         assertEquals(30, ((NumberPicker) picker.getChildAt(2)).getMaxValue());
+    }
+
+    @Test
+    public void noteFormsReadByNight() {
+        TestUtil.filledDb();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        try {
+            // the own-note form keeps its light page, so its fields keep dark text
+            Activity form = Robolectric.buildActivity(AddOrEditNote.class,
+                    new Intent().putExtra("state", 0).putExtra("type", 0)).setup().get();
+            assertTrue(dark(((EditText) form.findViewById(R.id.iname)).getCurrentTextColor()));
+            // an item's note screen takes the dark page, so its text is light
+            Activity note = Robolectric.buildActivity(NoteActivity.class,
+                    new Intent().putExtra("state", 0).putExtra("id", 1)).setup().get();
+            assertFalse(dark(((TextView) note.findViewById(R.id.law)).getCurrentTextColor()));
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
+    }
+
+    private static boolean dark(int color) {
+        return Color.red(color) + Color.green(color) + Color.blue(color) < 3 * 128;
     }
 
     @Test
