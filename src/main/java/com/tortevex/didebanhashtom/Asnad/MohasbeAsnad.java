@@ -307,8 +307,8 @@ public class MohasbeAsnad extends AppCompatActivity {
                                 haghTahrir = 36980000 + ((value - 100000000000L) * 0.00004);
                             }
                             // Registration fee is 0.5% of the value, and VAT is 9% of the drafting
-                            // fee. For 50,000,000 that is haghSabt = 250,000 and maliatArzeshAfzoode = 115,200, so majmoo
-                            // = 250,000 + 115,200 + 150,000 + 1,280,000 = 1,795,200.
+                            // fee. For 50,000,000 that is haghSabt = 250,000 and maliatArzeshAfzoode =
+                            // 115,200, so majmoo = 250,000 + 115,200 + 150,000 + 1,280,000 = 1,795,200.
                             haghSabt = value * 0.005;
                             maliatArzeshAfzoode = haghTahrir * 0.09;
                             majmoo = (haghSabt + maliatArzeshAfzoode + sodoorElectronic + haghTahrir);
@@ -333,8 +333,8 @@ public class MohasbeAsnad extends AppCompatActivity {
                             haghSabt = value * 0.005;
                             maliatArzeshAfzoode = haghTahrir * 0.09;
                             // This table alone adds a 1% transfer tax. For 5,000,000: maliatNaghl = 50,000
-                            // and majmooBedooneMaliat = 25,000 + 40,950 + 150,000 + 455,000 = 670,950. Then majmoo =
-                            // 720,950 and jamKol = 745,950.
+                            // and majmooBedooneMaliat = 25,000 + 40,950 + 150,000 + 455,000 = 670,950.
+                            // Then majmoo = 720,950 and jamKol = 745,950.
                             maliatNaghl = value * 0.01;
                             majmooBedooneMaliat = (haghSabt + maliatArzeshAfzoode + sodoorElectronic + haghTahrir);
                             // The transfer-tax line is placed first in text, and the common breakdown
